@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * Declares no members; dialog helpers are in JumpDialogUtils.
+ */
+public class DialogUtils {
+}

@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * This class has no members.
+ */
+public class UserIsRegisterUtils {
+}
