@@ -8,7 +8,7 @@ public class PribeVan {
 	/**
 	 * Prefix for every address in this class except update_video, which names its own server.
 	 */
-	public static String host = "https://m.shop.example";
+	public static String host = System.getProperty("bbs.host", "https://m.shop.example");
 	/**
 	 * 通用请求
 	 */

@@ -5,7 +5,7 @@ package pribeVan;
  * both to move them together.
  */
 public class WebPribeVan {
-    public static String host = "https://m.shop.example";
+    public static String host = System.getProperty("bbs.host", "https://m.shop.example");
 
     public static String introductionTask = host + "/introductionTask";
     public static String starActivities = host + "/starActivities";
