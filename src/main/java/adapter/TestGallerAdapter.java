@@ -1,6 +1,6 @@
 package adapter;
 
-import activity.NewRegistActivity;
+import activity.UserRegistActivity;
 import activity.TestVideoDetailsActivity;
 import activity.UserLoginActivity;
 
@@ -209,10 +209,10 @@ public class TestGallerAdapter extends PagerAdapter {
                                     }
                                     break;
                                 case 11:
-                                    IntentUtils.skipActivity((Activity) context, NewRegistActivity.class);
+                                    IntentUtils.skipActivity((Activity) context, UserRegistActivity.class);
                                     break;
                                 case 12:
-                                    IntentUtils.skipActivity((Activity) context, NewRegistActivity.class);
+                                    IntentUtils.skipActivity((Activity) context, UserRegistActivity.class);
                                     break;
 
                             }

@@ -216,7 +216,7 @@ public class ThemeUserAdapter extends BasedAdapter<ThemeUserListDTO> {
         @SuppressLint("ResourceAsColor")
         void update(final List<ThemeUserListDTO> themeUserListDTOS, final int position) {
             try {
-                Glide.with(UMApplication.getContextObject()).load(themeUserListDTOS.get(position).getHeadimg()).transform(new GlideCircleSolideTransform(mActivity, 1, R.color.white)).into(img_head);
+                Glide.with(UMApplication.getContextObject()).load(themeUserListDTOS.get(position).getHeadimg()).transform(new GlideCircleSolideTransform(mActivity, 1, mActivity.getResources().getColor(R.color.white))).into(img_head);
                 StringUtils.setTextOrDefault(tv_name, themeUserListDTOS.get(position).getUser_name(), "");
                 StringUtils.setTextOrDefault(tv_time, themeUserListDTOS.get(position).getCreate_time(), "");
                 StringUtils.setTextOrDefault(tv_title, themeUserListDTOS.get(position).getTheme_name(), "");

@@ -44,7 +44,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.aldaza.bbs.R;
 
 import entiy.MyFreeUseDTO;
-import entiy.OrderDetailDTO;
+import entiy.OrderEvaluateDTO;
 import entiy.OutCookeiDTO;
 import entiy.OutResponeDTO;
 import entiy.ShareDTO;
@@ -453,8 +453,8 @@ public class ADWebActivity extends BasedActivity{
 				@Override
 				public void run() {
 					try {
-						OrderDetailDTO orderDetailDTO = new Gson().fromJson(msg, new TypeToken<OrderDetailDTO>(){}.getType());
-						bundle.putSerializable("OrderDetailDTO", orderDetailDTO);
+						OrderEvaluateDTO orderEvaluateDTO = new Gson().fromJson(msg, new TypeToken<OrderEvaluateDTO>(){}.getType());
+						bundle.putSerializable("orderEvaluateDTO", orderEvaluateDTO);
 						SharedPreferencesUtils.RecordUserDatails(getCurActivity(),"type","1");
 						IntentUtils.skipActivity(getCurActivity(),PublishCommentTwoActivity.class, bundle);
 					} catch (Exception e) {

@@ -1,0 +1,4 @@
+package entiy;
+
+public class AllMessageDTO {
+}
