@@ -10,12 +10,24 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide圆形图片:取中间的正方形,裁成圆形(用于头像)
+ * Glide圆形图片:取中间的正方形,裁成圆形(用于头像);可带实线边框
  */
 public class GlideCircleTransform extends BitmapTransformation {
+    private float borderWidth;
+    private int borderColor;
 
     public GlideCircleTransform(Context context) {
+        this(context, 0, 0);
+    }
+
+    /**
+     * @param borderWidth 边框宽度(像素),0为无边框
+     * @param borderColor 边框颜色值
+     */
+    protected GlideCircleTransform(Context context, float borderWidth, int borderColor) {
         super(context);
+        this.borderWidth = borderWidth;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -23,7 +35,7 @@ public class GlideCircleTransform extends BitmapTransformation {
         return circleCrop(pool, toTransform);
     }
 
-    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -40,12 +52,21 @@ public class GlideCircleTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         float r = size / 2f;
-        canvas.drawCircle(r, r, r, paint);
+        // 图片画在边框以内
+        canvas.drawCircle(r, r, r - borderWidth, paint);
+        if (borderWidth > 0) {
+            Paint borderPaint = new Paint();
+            borderPaint.setAntiAlias(true);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setColor(borderColor);
+            borderPaint.setStrokeWidth(borderWidth);
+            canvas.drawCircle(r, r, r - borderWidth / 2f, borderPaint);
+        }
         return result;
     }
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + Math.round(borderWidth) + "_" + borderColor;
     }
 }
