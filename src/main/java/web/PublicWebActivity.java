@@ -1011,7 +1011,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                                 } else if (shareDTO.getShareType().equals("1")) {
                                     ShareUtils.shareWX(getCurActivity(), shareDTO.getLink(), shareDTO.getTitle(), shareDTO.getDesc(), shareDTO.getImgUrl(), R.mipmap.icon_logo, SHARE_MEDIA.WEIXIN);
                                 } else if (shareDTO.getShareType().equals("2")) {
-                                    ShareUtils.shareWX(getCurActivity(), shareDTO.getLink(), shareDTO.getTitle(), shareDTO.getDesc(), shareDTO.getImgUrl(), R.mipmap.icon_logo, SHARE_MEDIA.WEIXIN);
+                                    ShareUtils.shareWX(getCurActivity(), shareDTO.getLink(), shareDTO.getTitle(), shareDTO.getDesc(), shareDTO.getImgUrl(), R.mipmap.icon_logo, SHARE_MEDIA.WEIXIN_CIRCLE);
                                 }
                             }
                         }
