@@ -616,8 +616,8 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                     map.put("gender", gander);
                     map.put("username", ed_second_one.getText().toString().trim());
                     map.put("profession", gson.toJson(userLikeOneAdapter.getCheckList()));
-                    map.put("like_food", gson.toJson(userLikeFourAdapter.getCheck()));
-                    map.put("like_subdeacon", gson.toJson(userLikeThreeAdapter.getCheck()));
+                    map.put("like_food", gson.toJson(userLikeThreeAdapter.getCheck()));
+                    map.put("like_subdeacon", gson.toJson(userLikeFourAdapter.getCheck()));
                     map.put("schooling", gson.toJson(userLikeTwoAdapter.getCheckList()));
                     map.put("label", gson.toJson(userLikeFiveAdapter.getCheck()));
                     map.put("birthday", brithday);
@@ -833,8 +833,8 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                             ed_second_three.setText(userDetailsDTO.getAge() + "");
                             try {
                                 if (userDetailsDTO.getObode() != null) {
-                                    tv_five = userDetailsDTO.getAddress();
-                                    tv_second_five.setText(userDetailsDTO.getObode());
+                                    tv_six = userDetailsDTO.getObode();
+                                    tv_second_six.setText(userDetailsDTO.getObode());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -850,8 +850,8 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                             }
                             try {
                                 if (userDetailsDTO.getAddress() != null) {
-                                    tv_six = userDetailsDTO.getAddress();
-                                    tv_second_six.setText(userDetailsDTO.getAddress());
+                                    tv_five = userDetailsDTO.getAddress();
+                                    tv_second_five.setText(userDetailsDTO.getAddress());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

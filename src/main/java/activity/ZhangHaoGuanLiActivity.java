@@ -75,7 +75,7 @@ public class ZhangHaoGuanLiActivity extends BasedActivity {
     @Override
     public void addListener() {
         img_back.setOnClickListener(this);
-        img_select.setOnClickListener(this);
+        rel_two.setOnClickListener(this);
         rel_one.setOnClickListener(this);
     }
 
