@@ -684,7 +684,7 @@ public class EditUserDateActivity extends BasedActivity {
      */
     public  void saveBitmapToFile (Bitmap bitmap) throws Exception  {
         try {
-            File file = new File("/sdcard/portrait.png");
+            File file = new File(getCacheDir(), "portrait.png");
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, fOut);

@@ -349,7 +349,7 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
 
     public void saveBitmapToFile(Bitmap bitmap) throws Exception {
         try {
-            File f = new File("/sdcard/portrait.png");
+            File f = new File(getCacheDir(), "portrait.png");
             f.createNewFile();
             FileOutputStream fOut = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, fOut);
