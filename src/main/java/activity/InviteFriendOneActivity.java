@@ -101,9 +101,8 @@ public class InviteFriendOneActivity extends BasedActivity {
                 break;
             case R.id.tv_share:
                 try {
-                    // Shares shareUrl as an image to WeChat Moments; shareUrl starts empty and is
-                    // not assigned in this class, so the image source is whatever value it holds
-                    // at click time.
+                    // Shares shareUrl as an image to WeChat Moments; shareUrl is the first card
+                    // loaded by NewCard, and stays empty until the cards have arrived.
                     new ShareAction(getCurActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(new UMImage(getCurActivity(), shareUrl))
                             .setCallback(shareListener).share();
                 } catch (Exception e) {
@@ -162,6 +161,7 @@ public class InviteFriendOneActivity extends BasedActivity {
                         if (outResponeDTO != null && outResponeDTO.getStatus().equals("200")) {
                             inviteCardAdapter.setList(outResponeDTO.getResult());
                             recy_1.setAdapter(inviteCardAdapter);
+                            shareUrl = outResponeDTO.getResult().get(0).getCard();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

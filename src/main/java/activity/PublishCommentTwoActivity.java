@@ -391,7 +391,7 @@ public class PublishCommentTwoActivity extends BasedActivity {
         try {
             // The same path is used for every pick, so each new image overwrites the previous file
             // before it is uploaded.
-            File file = new File("/sdcard/" + "portrait.png");
+            File file = new File(getCacheDir(), "portrait.png");
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 60 has no effect here. File size is controlled

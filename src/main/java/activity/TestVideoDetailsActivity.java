@@ -173,8 +173,6 @@ public class TestVideoDetailsActivity extends BasedActivity {
             // extras are missing, the catch skips every load below and the loading dialog stays
             // open.
             special_id = getIntent().getExtras().getInt("TestVideoDetailsActivity");
-            // The comment adapter is built with the starting id only. Switching videos later does
-            // not rebuild it.
             messagesTestAdapter = new MessagesTestAdapter(getCurActivity(), (int) special_id, 1);
             getAssessVedioInfo(special_id, SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             getMessInfo(special_id, 1);
@@ -231,6 +229,7 @@ public class TestVideoDetailsActivity extends BasedActivity {
                         // special_id is replaced before the requests go out. Later comment
                         // refreshes and posts then target the newly chosen video.
                         special_id = (int) testVideoDetailsVedioAdapter.getList().get(postion).getVedio_id();
+                        messagesTestAdapter = new MessagesTestAdapter(getCurActivity(), (int) special_id, 1);
                         getAssessVedioInfo(special_id, SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
                         getMessInfo(special_id, 1);
                         addReMissionRecord();
@@ -498,9 +497,10 @@ public class TestVideoDetailsActivity extends BasedActivity {
             }
             //开售商品
             if (outTestVideoDetailsDTO.getProducts() != null) {
-                // An empty product list hides the whole product section. A null list leaves the
-                // section as it was.
+                // An empty product list hides the whole product section, a non-empty one shows it.
+                // A null list leaves the section as it was.
                 if (outTestVideoDetailsDTO.getProducts().size() != 0) {
+                    lin_1.setVisibility(View.VISIBLE);
                     testVideoDetailsProductAdapter.setList(outTestVideoDetailsDTO.getProducts());
                     recy_1.setAdapter(testVideoDetailsProductAdapter);
                 } else {
@@ -685,6 +685,9 @@ public class TestVideoDetailsActivity extends BasedActivity {
                     break;
                 case 2:
                     if (messagesDTOList != null && messagesDTOList.size() != 0) {
+                        recy_3.setVisibility(View.VISIBLE);
+                        tv_more.setVisibility(View.VISIBLE);
+                        lin_4.setVisibility(View.GONE);
                         messagesTestAdapter.setList(messagesDTOList);
                         recy_3.setAdapter(messagesTestAdapter);
                         // A ListView inside a scrolling page would otherwise show only one row.

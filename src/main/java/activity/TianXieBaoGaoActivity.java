@@ -119,7 +119,7 @@ public class TianXieBaoGaoActivity extends BasedActivity {
         tiXieLableJsonAdapter = new TiXieLableJsonAdapter(getCurActivity());
         tiJiaoBaoGaoAdapter = new TiJiaoBaoGaoAdapter(getCurActivity());
 
-        ImagesDTO imagesDTO = new ImagesDTO("0", "https://cdn.shop.example/static/add_image.png");
+        ImagesDTO imagesDTO = new ImagesDTO("0", "");
         tiJiaoBaoGaoAdapter.getList().add(imagesDTO);
 
         gv_add_img.setAdapter(tiJiaoBaoGaoAdapter);
@@ -200,7 +200,7 @@ public class TianXieBaoGaoActivity extends BasedActivity {
             case R.id.tv_submit:
                 try {
                     if (ed_input.getText().length() != 0 ) {
-                            if (tiJiaoBaoGaoAdapter == null || tiJiaoBaoGaoAdapter.getList().size() == 0) {
+                            if (tiJiaoBaoGaoAdapter == null || tiJiaoBaoGaoAdapter.getList().size() <= 1) {
                                 ToastManagerUtils.show("请上传照片内容", getCurActivity());
                             } else {
                                 InsertTestReport();
@@ -302,7 +302,7 @@ public class TianXieBaoGaoActivity extends BasedActivity {
     // 保存文件到指定路径
     public void saveBitmapToFile(Bitmap bmp) throws Exception {
         try {
-            File file = new File("/sdcard/.png");
+            File file = new File(getCacheDir(), ".png");
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 60, out);
@@ -459,9 +459,9 @@ public class TianXieBaoGaoActivity extends BasedActivity {
                     try {
                         if (tiJiaoBaoGaoAdapter != null) {
                             if (tiJiaoBaoGaoAdapter.getList().size() != 0) {
-                                tiJiaoBaoGaoAdapter.getList().remove(0);
-                                lists.add("" + gson.toJson(tiJiaoBaoGaoAdapter.getList()));
-                                map.put("images", gson.toJson(tiJiaoBaoGaoAdapter.getList()));
+                                String images = gson.toJson(tiJiaoBaoGaoAdapter.getList().subList(1, tiJiaoBaoGaoAdapter.getList().size()));
+                                lists.add("" + images);
+                                map.put("images", images);
                             }
                         }
                     } catch (Exception e) {
