@@ -125,6 +125,25 @@ final class ContentHelp {
         return null;
     }
 
+    /** 在后端存一条视频留言(messId 为 "0" 时是顶层评论,否则是它的回复),答 id。 */
+    static long comment(long videoId, long id, String messId, String text) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("target", "video");
+        c.addProperty("ass_vedio_id", String.valueOf(videoId));
+        c.addProperty("mess_id", messId);
+        c.addProperty("passive_user", 0);
+        c.addProperty("user_id", "2");
+        c.addProperty("user_name", "小满妈妈");
+        c.addProperty("comtent", text);
+        c.addProperty("type", "1");
+        c.addProperty("create_time", "2024-03-09 10:00:00");
+        synchronized (Screens.server()) {
+            Screens.server().comments.add(c);
+        }
+        return id;
+    }
+
     /** 后端记录的文字值,没有时为 ""。 */
     static String s(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();

@@ -1,0 +1,73 @@
+package activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.aldaza.bbs.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Random;
+
+import entiy.MessagesDTO;
+import entiy.OneVedioInfoDTO;
+import support.Screens;
+
+import static activity.ContentHelp.comment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreMessageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.server();
+        ContentHelp.login();
+    }
+
+    /** 像视频详情页的"更多"那样打开某视频的全部评论。 */
+    static MoreMessageActivity open(long video) {
+        OneVedioInfoDTO dto = new OneVedioInfoDTO();
+        dto.setVedio_id(video);
+        Bundle b = new Bundle();
+        b.putSerializable("OneVedioInfoDTO", dto);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MoreMessageActivity.class).putExtras(b);
+        return Robolectric.buildActivity(MoreMessageActivity.class, i).setup().get();
+    }
+
+    private static String item(ListView list, int position) {
+        return ((MessagesDTO) list.getAdapter().getItem(position)).getComtent();
+    }
+
+    @Test
+    public void pagesOnPullFromEndAndReloadsOnPullFromStart() {
+        long video = 900000 + new Random().nextInt(99999);
+        for (int i = 0; i < 12; i++) {
+            comment(video, video * 100 + i, "0", "评论" + i);
+        }
+        PullToRefreshListView lv = open(video).findViewById(R.id.lv_more_message);
+        ListView list = lv.getRefreshableView();
+        Screens.until(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("评论11", item(list, 0));
+
+        assertTrue(lv.pullToRefresh(Mode.PULL_FROM_END));
+        Screens.until(() -> list.getAdapter().getCount() == 12);
+        assertEquals("评论0", item(list, 11));
+        // 第三页是空的:列表不变
+        assertTrue(lv.pullToRefresh(Mode.PULL_FROM_END));
+        comment(video, video * 100 + 12, "0", "新评论");
+        Screens.until(() -> lv.pullToRefresh(Mode.PULL_FROM_START));
+        assertEquals(12, list.getAdapter().getCount());
+        Screens.until(() -> list.getAdapter().getCount() == 10 && item(list, 0).equals("新评论"));
+    }
+}
