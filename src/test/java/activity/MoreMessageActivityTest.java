@@ -8,31 +8,20 @@ import com.aldaza.bbs.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.Random;
 
-import entiy.MessagesDTO;
-import entiy.OneVedioInfoDTO;
+import entiy.*;
 import support.Screens;
 
-import static activity.ContentHelp.comment;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static activity.ContentHelp.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMessageActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.server();
-        ContentHelp.login();
-    }
 
     /** 像视频详情页的"更多"那样打开某视频的全部评论。 */
     static MoreMessageActivity open(long video) {
@@ -49,7 +38,9 @@ public class MoreMessageActivityTest {
     }
 
     @Test
-    public void pagesOnPullFromEndAndReloadsOnPullFromStart() {
+    public void pagesOnPullFromEndAndReloadsOnPullFromStart() throws Exception {
+        Screens.server();
+        login();
         long video = 900000 + new Random().nextInt(99999);
         for (int i = 0; i < 12; i++) {
             comment(video, video * 100 + i, "0", "评论" + i);

@@ -3,37 +3,26 @@ package activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
+import android.widget.*;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import entiy.MessagesDTO;
-import entiy.OneVedioInfoDTO;
-import pribeVan.PribeVan;
-import pribeVan.WebPribeVan;
+import entiy.*;
+import pribeVan.*;
 import server.StubServer;
 import support.Screens;
 import web.PublicWebActivity;
 
-import static activity.ContentHelp.last;
-import static activity.ContentHelp.s;
-import static activity.ContentHelp.tap;
-import static activity.ContentHelp.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static activity.ContentHelp.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +34,7 @@ public class TestVideoDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        uid = ContentHelp.login().get("id").getAsString();
+        uid = login();
     }
 
     private TestVideoDetailsActivity open(int id, String title) {
@@ -55,40 +44,39 @@ public class TestVideoDetailsActivityTest {
         return a;
     }
 
-    private static RecyclerView.Adapter<?> adapter(TestVideoDetailsActivity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter();
+    private static int count(TestVideoDetailsActivity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
     }
 
     private static View row(TestVideoDetailsActivity a, int id, int position) {
-        RecyclerView r = a.findViewById(id);
-        return r.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_pic);
+        return ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_pic);
     }
 
     private static MessagesDTO comment(TestVideoDetailsActivity a, int position) {
         return (MessagesDTO) ((ListView) a.findViewById(R.id.recy_3)).getAdapter().getItem(position);
     }
 
+    private static boolean top(JsonObject c, String video) {
+        return s(c, "target").equals("video") && s(c, "ass_vedio_id").equals(video) && s(c, "mess_id").equals("0");
+    }
+
+    private JsonObject newest(String video) {
+        return last(server.comments, c -> top(c, video));
+    }
+
     @Test
     public void showsVideoProductsRelatedVideosAndComments() {
         TestVideoDetailsActivity a = open(1, "婴儿湿巾实测");
         assertEquals("三款湿巾的厚度和含水量对比。", text(a, R.id.video_name_title));
-        assertEquals(2, adapter(a, R.id.recy_1).getItemCount());
-        assertEquals(2, adapter(a, R.id.recy_2).getItemCount());
-        int total = 0;
-        synchronized (server) {
-            for (JsonObject c : server.comments) {
-                total += s(c, "target").equals("video") && s(c, "ass_vedio_id").equals("1") && s(c, "mess_id").equals("0") ? 1 : 0;
-            }
-        }
-        assertEquals("(" + total + "条评论)", text(a, R.id.tv_show_num));
-        JsonObject newest = last(server.comments, c -> s(c, "ass_vedio_id").equals("1") && s(c, "mess_id").equals("0"));
-        assertEquals(s(newest, "comtent"), comment(a, 0).getComtent());
+        assertEquals(2, count(a, R.id.recy_1));
+        assertEquals(2, count(a, R.id.recy_2));
+        assertEquals("(" + server.comments.stream().filter(c -> top(c, "1")).count() + "条评论)", text(a, R.id.tv_show_num));
+        assertEquals(s(newest("1"), "comtent"), comment(a, 0).getComtent());
     }
 
     @Test
     public void collectsAndUncollects() throws Exception {
-        TestVideoDetailsActivity a = open(2, "积木玩具评测");
-        ImageView save = a.findViewById(R.id.img_save);
+        ImageView save = open(2, "积木玩具评测").findViewById(R.id.img_save);
         tap(save);
         Screens.until(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.mipmap.icon_test_save);
         assertEquals("2", s(last(server.collects, c -> s(c, "user_id").equals(uid)), "vedio_id"));
@@ -132,27 +120,25 @@ public class TestVideoDetailsActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.lin_4).getVisibility());
 
         tap(a.findViewById(R.id.tv_input));
-        ContentHelp.leaveMessage("");
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ContentHelp.leaveMessage("看着不错" + uid);
+        leaveMessage("");
+        assertEquals("请输入内容", toast());
+        leaveMessage("看着不错" + uid);
         Screens.until(() -> comments.getVisibility() == View.VISIBLE && comments.getAdapter() != null);
         assertEquals("看着不错" + uid, comment(a, 0).getComtent());
         assertEquals(View.GONE, a.findViewById(R.id.lin_4).getVisibility());
         assertEquals("3", s(last(server.comments, c -> s(c, "user_id").equals(uid)), "ass_vedio_id"));
 
-        JsonObject newest = last(server.comments, c -> s(c, "ass_vedio_id").equals("1") && s(c, "mess_id").equals("0"));
+        String first = s(newest("1"), "comtent");
         row(a, R.id.recy_2, 0).performClick();
-        Screens.until(() -> text(a, R.id.video_name).equals("婴儿湿巾实测") && comment(a, 0).getComtent().equals(s(newest, "comtent")));
+        Screens.until(() -> text(a, R.id.video_name).equals("婴儿湿巾实测") && comment(a, 0).getComtent().equals(first));
         assertEquals(View.VISIBLE, a.findViewById(R.id.lin_1).getVisibility());
-        assertEquals(2, adapter(a, R.id.recy_1).getItemCount());
+        assertEquals(2, count(a, R.id.recy_1));
         int replies = comment(a, 0).getReply_count();
-        View first = comments.getAdapter().getView(0, null, comments);
-        first.findViewById(R.id.img_msg).performClick();
-        ContentHelp.leaveMessage("回复" + uid);
-        Screens.until(() -> last(server.comments, c -> s(c, "comtent").equals("回复" + uid)) != null);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.img_msg).performClick();
+        leaveMessage("回复" + uid);
+        Screens.until(() -> comment(a, 0).getReply_count() == replies + 1);
         JsonObject reply = last(server.comments, c -> s(c, "comtent").equals("回复" + uid));
         assertEquals("1", s(reply, "ass_vedio_id"));
         assertEquals(String.valueOf(comment(a, 0).getId()), s(reply, "mess_id"));
-        Screens.until(() -> comment(a, 0).getReply_count() == replies + 1);
     }
 }

@@ -5,24 +5,19 @@ import android.widget.ListView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
 
 import java.util.Random;
 
 import support.Screens;
 import utils.SharedPreferencesUtils;
 
-import static activity.ContentHelp.comment;
-import static activity.ContentHelp.last;
-import static activity.ContentHelp.s;
-import static activity.ContentHelp.text;
-import static org.junit.Assert.assertEquals;
+import static activity.ContentHelp.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +26,15 @@ public class ZuiXinPingLunHuiFuActivityTest {
     @Test
     public void showsRepliesAndPostsOne() throws Exception {
         Screens.server();
-        String uid = ContentHelp.login().get("id").getAsString();
-        long video = 800000 + new Random().nextInt(99999);
-        long parent = comment(video, video * 100, "0", "主评论");
-        comment(video, video * 100 + 1, String.valueOf(parent), "回复一");
-        comment(video, video * 100 + 2, String.valueOf(parent), "回复二");
+        String uid = login();
+        long video = 800000 + new Random().nextInt(99999), parent = video * 100;
+        comment(video, parent, "0", "主评论");
+        comment(video, parent + 1, String.valueOf(parent), "回复一");
+        comment(video, parent + 2, String.valueOf(parent), "回复二");
 
         // 从全部评论里点"查看全部2条回复"
         MoreMessageActivity more = MoreMessageActivityTest.open(video);
-        ListView moreList = ((com.handmark.pulltorefresh.library.PullToRefreshListView) more.findViewById(R.id.lv_more_message)).getRefreshableView();
+        ListView moreList = ((PullToRefreshListView) more.findViewById(R.id.lv_more_message)).getRefreshableView();
         Screens.until(() -> moreList.getAdapter() != null);
         moreList.getAdapter().getView(0, null, moreList).findViewById(R.id.tv_more_liaotian).performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
@@ -53,10 +48,10 @@ public class ZuiXinPingLunHuiFuActivityTest {
         assertEquals("小满妈妈", text(a, R.id.tv_name));
         assertEquals("主评论", text(a, R.id.tv_content));
 
-        ContentHelp.tap(a.findViewById(R.id.lin_input));
-        ContentHelp.leaveMessage("");
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ContentHelp.leaveMessage("我也觉得" + uid);
+        tap(a.findViewById(R.id.lin_input));
+        leaveMessage("");
+        assertEquals("请输入内容", toast());
+        leaveMessage("我也觉得" + uid);
         Screens.until(() -> replies.getAdapter().getCount() == 3);
         JsonObject r = last(Screens.server().comments, c -> s(c, "comtent").equals("我也觉得" + uid));
         assertEquals(String.valueOf(parent), s(r, "mess_id"));
