@@ -30,8 +30,8 @@ class ContentApi {
 
     ContentApi(StubServer s) {
         this.s = s;
-        products = s.seedList("products");
-        ads = s.seedList("ads");
+        products = s.products;
+        ads = s.ads;
         videos = s.seedList("videos");
         applyProducts = s.seedList("applyProducts");
         themes = s.seedList("themes");

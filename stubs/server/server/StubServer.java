@@ -81,6 +81,8 @@ public class StubServer {
     public final List<JsonObject> likes = new ArrayList<>();        // 点赞（is_praise=1）
     public final List<JsonObject> applications = new ArrayList<>(); // 商家合作申请（add_business_info）
     public final List<JsonObject> applies;       // 试用申请（种子）
+    public final List<JsonObject> products;      // 商品（种子）
+    public final List<JsonObject> ads;           // 广告位（种子）
     public final List<JsonObject> orders = new ArrayList<>();       // 支付下单（apliy_pay / weixin_pay），从不支付
     public final List<JsonObject> coupons = new ArrayList<>();      // 优惠券（add_user_price）
     public final List<JsonObject> missions = new ArrayList<>();     // 任务记录（addReMissionRecord）
@@ -106,6 +108,8 @@ public class StubServer {
         posts = seedList("posts");
         reports = seedList("reports");
         applies = seedList("applies");
+        products = seedList("products");
+        ads = seedList("ads");
         new AccountApi(this).register();
         new ContentApi(this).register();
         http.createContext("/", this::serve);

@@ -255,18 +255,19 @@ public class LauncherActivity extends BasedActivity implements SpreadListener {
 							try {
 								OutResponeDTO<OutADDTO> outResponeDTO = new Gson().fromJson(response, new TypeToken<OutResponeDTO<OutADDTO>>() {
 								}.getType());
-								// A status other than "200" leaves the screen as it is, with no
-								// countdown started. A null status throws and lands in the catch
-								// below.
+								// A status other than "200" shows the default image with a 3 s
+								// countdown, as the error branch does. A null status throws and
+								// lands in the catch below.
 								if (outResponeDTO != null && outResponeDTO.getStatus().equals("200")) {
 
-									// A missing or empty ad list shows the default image but
-									// starts no countdown, so nothing here moves on to the next
-									// screen.
+									// A missing or empty ad list shows the default image with a
+									// 3 s countdown too.
 									if (outResponeDTO.getResult() == null || outResponeDTO.getResult().getResultAdver() == null ||
 											outResponeDTO.getResult().getResultAdver().size() == 0) {
 										img_activity_launcher.setVisibility(View.VISIBLE);
 										img_activity_launcher.setImageResource(R.mipmap.bg_launcher);
+										startTime = 3000;
+										IntentTask();
 										return;
 									}
 									showType = outResponeDTO.getResult().getResultAdver().get(0).getShow_type();
@@ -363,6 +364,10 @@ public class LauncherActivity extends BasedActivity implements SpreadListener {
 										Glide.with(getCurActivity()).load(R.mipmap.bg_launcher).into(img_activity_launcher);
 										IntentTask();
 									}
+								} else {
+									startTime = 3000;
+									Glide.with(getCurActivity()).load(R.mipmap.bg_launcher).into(img_activity_launcher);
+									IntentTask();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -497,7 +497,7 @@ public class MainBaseMyselfFragment extends BasedFragment {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
-                            tv_circle_red_read.setVisibility(View.INVISIBLE);
+                            tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -523,8 +523,10 @@ public class MainBaseMyselfFragment extends BasedFragment {
         StringUtils.setTextOrDefault(tv_fragment_myself_name,userDetailsDTO.getUsername(),"您尚未登录");
         if("2".equals(userDetailsDTO.getGender())){
             img_fragment_myself_gender.setImageResource(R.mipmap.icon_yollow);
+            img_fragment_myself_gender.setVisibility(View.VISIBLE);
         }else if("1".equals(userDetailsDTO.getGender())) {
             img_fragment_myself_gender.setImageResource(R.mipmap.icon_nan);
+            img_fragment_myself_gender.setVisibility(View.VISIBLE);
         }else{
             img_fragment_myself_gender.setVisibility(View.INVISIBLE);
         }

@@ -528,7 +528,8 @@ public class MainBasedTestSeconeOneFragment extends BasedFragment implements  Na
                                 // may auto-scroll; a single picture stays put.
                                 if (outResponeDTO.getResult().getResultTopList().size() > 1) {
                                     vp_activity_ad_list.setCurrentItem(1);
-                                    if (topRunnable == null) {
+                                    if (topRunnable != null) {
+                                        vp_activity_ad_list.removeCallbacks(topRunnable);
                                         vp_activity_ad_list.postDelayed(topRunnable, 3000);
                                     }
                                 }

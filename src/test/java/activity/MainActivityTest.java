@@ -1,0 +1,84 @@
+package activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
+
+import com.aldaza.bbs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import fragment.MainBaseMyselfFragment;
+import fragment.MainBasedMainThreeFragment;
+import fragment.MainBasedShoppingFragment;
+import fragment.MainBasedTestSeconeFragment;
+import fragment.Tabs;
+import support.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final Class<?>[] TABS = {MainBasedMainThreeFragment.class, MainBasedShoppingFragment.class,
+            MainBasedTestSeconeFragment.class, MainBaseMyselfFragment.class};
+
+    private MainActivity main;
+    private RadioGroup tabs;
+
+    @Before
+    public void setUp() {
+        Screens.server();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs = main.findViewById(R.id.rg_main_tab);
+    }
+
+    /** 显示着的那个选项卡的序号;同时只能有一个。 */
+    private int shown() {
+        int index = -1;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals(-1, index);
+                index = java.util.Arrays.asList(TABS).indexOf(f.getClass());
+            }
+        }
+        assertEquals(index, tabs.indexOfChild(tabs.findViewById(tabs.getCheckedRadioButtonId())));
+        return index;
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        assertEquals(0, shown());
+        for (int i : new int[]{3, 2, 1, 0}) {
+            Tabs.tap(tabs.getChildAt(i));
+            assertEquals(i, shown());
+        }
+    }
+
+    @Test
+    public void eachTabBroadcastSelectsItsTab() {
+        String[] actions = {"intent_main", "intent_rofit", "intent_guess", "intent_myself"};
+        for (int i : new int[]{3, 1, 2, 0}) {
+            main.sendBroadcast(new Intent(actions[i]));
+            Screens.idle(10);
+            assertEquals(i, shown());
+        }
+    }
+
+    @Test
+    public void secondBackPressExits() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("亲,再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
