@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import fragment.Tabs;
 import pribeVan.WebPribeVan;
 import server.StubServer;
 import support.Screens;
-import web.H5WebActivity;
-import web.PublicWebActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,21 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.server();
-    }
+    private final StubServer server = Screens.server();
 
     private LauncherActivity start() {
         return Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    private static Intent next(Activity a) {
+    /** 等到这个界面打开下一个界面,返回它的类名。 */
+    private static String next(Activity a) {
         Screens.until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static void waitCountdown(LauncherActivity a) {
@@ -51,27 +44,21 @@ public class LauncherActivityTest {
     }
 
     private JsonObject splash() {
-        for (JsonObject ad : server.ads) {
-            if (ad.get("advertise_space").getAsString().equals("闪屏")) {
-                return ad;
-            }
-        }
-        throw new AssertionError("没有闪屏广告");
+        return server.ads.stream().filter(ad -> ad.get("advertise_space").getAsString().equals("闪屏")).findFirst().get();
     }
 
     @Test
     public void countdownOpensWelcomeOnFirstRunAndMainAfter() {
         LauncherActivity a = start();
         waitCountdown(a);
-        Intent welcome = next(a);
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), next(a));
 
-        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Tabs.tap(w.findViewById(R.id.btn_welcome_enter));
-        assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(w));
         assertTrue(w.isFinishing());
 
-        assertEquals(MainActivity.class.getName(), next(start()).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(start()));
     }
 
     @Test
@@ -79,40 +66,21 @@ public class LauncherActivityTest {
         JsonObject ad = splash();
         JsonObject saved = ad.deepCopy();
         String url = server.host + "/invitation";
+        String[] want = {Intent.ACTION_VIEW + " " + url, "H5WebActivity " + url, "TestVideoDetailsActivity 7",
+                "PublicWebActivity " + WebPribeVan.evaluatingArticle + "7", "PublicWebActivity " + WebPribeVan.productDetails + "id=7&type=2"};
         try {
             for (int type = 1; type <= 5; type++) {
                 synchronized (server) {
                     ad.addProperty("type", type);
-                    JsonObject skip = new JsonObject();
-                    skip.addProperty("id", "7");
-                    skip.addProperty("url", url);
-                    skip.addProperty("type", "2");
-                    ad.add("skip_url", skip);
+                    ad.add("skip_url", Tabs.json("{id:'7',type:'2',url:'" + url + "'}"));
                 }
                 LauncherActivity a = start();
                 waitCountdown(a);
                 a.findViewById(R.id.img_activity_launcher).performClick();
                 Intent i = shadowOf(a).getNextStartedActivity();
-                switch (type) {
-                    case 1:
-                        assertEquals(Intent.ACTION_VIEW, i.getAction());
-                        assertEquals(url, i.getDataString());
-                        break;
-                    case 2:
-                        assertEquals(H5WebActivity.class.getName(), i.getComponent().getClassName());
-                        assertEquals(url, ((ADDTO) i.getSerializableExtra("addto")).getAd_url());
-                        break;
-                    case 3:
-                        assertEquals(TestVideoDetailsActivity.class.getName(), i.getComponent().getClassName());
-                        assertEquals(7, i.getIntExtra("TestVideoDetailsActivity", 0));
-                        break;
-                    case 4:
-                        assertEquals(WebPribeVan.evaluatingArticle + "7", i.getStringExtra("PublicWebActivity"));
-                        break;
-                    default:
-                        assertEquals(PublicWebActivity.class.getName(), i.getComponent().getClassName());
-                        assertEquals(WebPribeVan.productDetails + "id=7&type=2", i.getStringExtra("PublicWebActivity"));
-                }
+                String name = i.getComponent() == null ? i.getAction() : i.getComponent().getClassName().replaceAll(".*\\.", "");
+                Object extra = i.getComponent() == null ? i.getDataString() : i.getExtras().get(i.hasExtra("addto") ? "addto" : name);
+                assertEquals(want[type - 1], name + " " + (extra instanceof ADDTO ? ((ADDTO) extra).getAd_url() : extra));
             }
         } finally {
             synchronized (server) {
@@ -129,7 +97,7 @@ public class LauncherActivityTest {
         }
         try {
             LauncherActivity a = start();
-            assertEquals(WelcomeActivity.class.getName(), next(a).getComponent().getClassName());
+            assertEquals(WelcomeActivity.class.getName(), next(a));
             ImageView img = a.findViewById(R.id.img_activity_launcher);
             assertEquals(R.mipmap.bg_launcher, shadowOf(img.getDrawable()).getCreatedFromResId());
         } finally {

@@ -1,16 +1,13 @@
 package fragment;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,59 +23,43 @@ import support.Screens;
 import utils.SharedPreferencesUtils;
 import widget.LoginDialog;
 
+import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBaseMyselfFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.server();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject record(String key, String value, String key2, String value2) {
-        JsonObject o = new JsonObject();
-        o.addProperty(key, value);
-        o.addProperty(key2, value2);
-        return o;
-    }
+    private final StubServer server = Screens.server();
 
     @Test
     public void loggedInShowsUserAndBadgesAndRowsOpenTheirScreens() throws Exception {
-        JsonObject u = Tabs.login(server);
+        JsonObject u = login(server);
         String id = u.get("id").getAsString();
-        JsonObject[] orders = {record("user_id", id, "state", "dispatched"), record("user_id", id, "state", "undelivered"),
-                record("user_id", id, "state", "nocomment")};
-        JsonObject message = record("notice_user", id, "user_id", "1");
-        JsonObject[] coupons = {record("user_id", id, "name", "a"), record("user_id", id, "name", "b")};
+        List<JsonObject> orders = List.of(json("{user_id:" + id + ",state:dispatched}"),
+                json("{user_id:" + id + ",state:undelivered}"), json("{user_id:" + id + ",state:nocomment}"));
+        JsonObject message = json("{notice_user:" + id + ",user_id:1}");
+        List<JsonObject> coupons = List.of(json("{user_id:" + id + "}"), json("{user_id:" + id + "}"));
         synchronized (server) {
             u.addProperty("pieces", 35.0);
             u.addProperty("money", "12.50");
-            server.orders.addAll(List.of(orders));
+            server.orders.addAll(orders);
             server.comments.add(message);
-            server.coupons.addAll(List.of(coupons));
+            server.coupons.addAll(coupons);
         }
         try {
-            MainBaseMyselfFragment me = Tabs.open(3, MainBaseMyselfFragment.class);
+            MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
             View v = me.getView();
             Screens.until(() -> text(v, R.id.tv_fragment_myself_name).equals(u.get("username").getAsString())
                     && v.findViewById(R.id.tv_merchant_circle_red_read).getVisibility() == View.VISIBLE
                     && v.findViewById(R.id.tv_circle_red_read).getVisibility() == View.VISIBLE
                     && v.findViewById(R.id.tv_circle_red_comment).getVisibility() == View.VISIBLE);
-            assertEquals("35", text(v, R.id.tv_fragment_myself_pieces_all));
-            assertEquals("￥12.50", text(v, R.id.tv_fragment_myself_rmb));
-            assertEquals("1", text(v, R.id.tv_circle_red_recive));
-            assertEquals("1", text(v, R.id.tv_circle_red_delivery));
-            assertEquals("1", text(v, R.id.tv_circle_red_comment));
-            assertEquals("2", text(v, R.id.tv_merchant_circle_red_read));
-
+            int[] ids = {R.id.tv_fragment_myself_pieces_all, R.id.tv_fragment_myself_rmb, R.id.tv_circle_red_recive,
+                    R.id.tv_circle_red_delivery, R.id.tv_circle_red_comment, R.id.tv_merchant_circle_red_read};
+            String[] want = {"35", "￥12.50", "1", "1", "1", "2"};
+            for (int i = 0; i < ids.length; i++) {
+                assertEquals(want[i], text(v, ids[i]));
+            }
             ImageView gender = v.findViewById(R.id.img_fragment_myself_gender);
             assertEquals(View.INVISIBLE, gender.getVisibility());
             synchronized (server) {
@@ -91,29 +72,22 @@ public class MainBaseMyselfFragmentTest {
             int[] rows = {R.id.icon_setting, R.id.rel_fragment_myself_eleven, R.id.rel_fragment_myself_ziliao};
             Class<?>[] screens = {SettingActivity.class, InviteFriendOneActivity.class, EditUserDetailsSecondActivity.class};
             for (int i = 0; i < rows.length; i++) {
-                Tabs.tap(v.findViewById(rows[i]));
-                assertEquals(screens[i].getName(), shadowOf(me.getActivity()).getNextStartedActivity().getComponent().getClassName());
+                tap(v.findViewById(rows[i]));
+                opened(me, screens[i]);
             }
         } finally {
             synchronized (server) {
-                server.orders.removeAll(List.of(orders));
+                server.orders.removeAll(orders);
                 server.comments.remove(message);
-                server.coupons.removeAll(List.of(coupons));
+                server.coupons.removeAll(coupons);
             }
         }
     }
 
     @Test
     public void loggedOutShowsLoginDialog() {
-        MainBaseMyselfFragment me = Tabs.open(3, MainBaseMyselfFragment.class);
-        Screens.until(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof LoginDialog && d.isShowing()) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
+        Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing()));
         assertEquals("您尚未登录", text(me.getView(), R.id.tv_fragment_myself_name));
         assertEquals("1", SharedPreferencesUtils.GetUserDatailsValue(me.getActivity(), "isFirstOpen"));
     }

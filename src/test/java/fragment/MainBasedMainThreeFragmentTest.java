@@ -1,17 +1,13 @@
 package fragment;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,32 +22,23 @@ import web.H5WebActivity;
 import web.PublicWebActivity;
 import widget.RenWuFenXiangDialog;
 
+import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedMainThreeFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.server();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    private final StubServer server = Screens.server();
 
     @Test
     public void loggedInShowsUserAndFillsFromServerAndOpensPages() throws Exception {
-        JsonObject u = Tabs.login(server);
+        JsonObject u = login(server);
         synchronized (server) {
             u.addProperty("pieces", 35.0);
             u.addProperty("money", "12.50");
         }
-        MainBasedMainThreeFragment home = Tabs.open(0, MainBasedMainThreeFragment.class);
+        MainBasedMainThreeFragment home = open(0, MainBasedMainThreeFragment.class);
         View v = home.getView();
         RecyclerView news = v.findViewById(R.id.recy_news);
         RecyclerView zone = v.findViewById(R.id.recy_main);
@@ -67,29 +54,20 @@ public class MainBasedMainThreeFragmentTest {
         assertEquals("免费试用抢先报名", text(v, R.id.tv_bottom_main_title));
 
         tiles.performItemClick(tiles.getChildAt(1), 1, 0);
-        Intent tile = shadowOf(home.getActivity()).getNextStartedActivity();
-        assertEquals(PublicWebActivity.class.getName(), tile.getComponent().getClassName());
-        assertEquals(server.host + "/newTask", tile.getStringExtra("PublicWebActivity"));
+        assertEquals(server.host + "/newTask", opened(home, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
 
         news.getChildAt(0).findViewById(R.id.img_news).performClick();
-        Intent item = shadowOf(home.getActivity()).getNextStartedActivity();
-        assertEquals(H5WebActivity.class.getName(), item.getComponent().getClassName());
-        assertEquals(server.host + "/invitation", ((ADDTO) item.getSerializableExtra("addto")).getAd_url());
+        assertEquals(server.host + "/invitation", ((ADDTO) opened(home, H5WebActivity.class).getSerializableExtra("addto")).getAd_url());
     }
 
     @Test
     public void shareOpensDialogAndTaskWhileLoggedOutOpensLogin() {
-        MainBasedMainThreeFragment home = Tabs.open(0, MainBasedMainThreeFragment.class);
-        Tabs.tap(home.getView().findViewById(R.id.img_share));
-        boolean shown = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            shown |= d instanceof RenWuFenXiangDialog && d.isShowing();
-        }
-        assertTrue(shown);
+        MainBasedMainThreeFragment home = open(0, MainBasedMainThreeFragment.class);
+        tap(home.getView().findViewById(R.id.img_share));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RenWuFenXiangDialog && d.isShowing()));
 
         ReflectionHelpers.setField(home, "lastClickTime", 0L);
-        Tabs.tap(home.getView().findViewById(R.id.img_renwu));
-        assertEquals(UserLoginActivity.class.getName(),
-                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        tap(home.getView().findViewById(R.id.img_renwu));
+        opened(home, UserLoginActivity.class);
     }
 }

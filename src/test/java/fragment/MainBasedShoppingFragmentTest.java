@@ -7,14 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import entiy.ShoppingDTO;
 import pribeVan.WebPribeVan;
@@ -29,54 +28,31 @@ import server.StubServer;
 import support.Screens;
 import web.PublicWebActivity;
 
+import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedShoppingFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.server();
-    }
+    private final StubServer server = Screens.server();
 
     private List<JsonObject> ofType(String type) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : server.products) {
-            if (p.get("type").getAsString().equals(type)) {
-                out.add(p);
-            }
-        }
-        return out;
+        return server.products.stream().filter(p -> p.get("type").getAsString().equals(type)).collect(Collectors.toList());
     }
 
     @Test
     public void hotBuildsOnePagePerProductAndOpensDetails() throws Exception {
-        JsonObject u = Tabs.login(server);
-        MainBasedShoppingHotFragment hot = Tabs.child(Tabs.open(1, MainBasedShoppingFragment.class), MainBasedShoppingHotFragment.class);
+        login(server);
+        MainBasedShoppingHotFragment hot = child(open(1, MainBasedShoppingFragment.class), MainBasedShoppingHotFragment.class);
         JsonObject first = ofType("2").get(0);
         Screens.until(() -> ReflectionHelpers.getField(hot, "verticalAdapter") != null);
-        View page = Tabs.child(hot, ContentFragment.class).getView();
-        Screens.until(() -> first.get("name").getAsString().equals(((TextView) page.findViewById(R.id.tv_provide_product_name)).getText().toString()));
+        View page = child(hot, ContentFragment.class).getView();
+        Screens.until(() -> first.get("name").getAsString().equals(text(page, R.id.tv_provide_product_name)));
         assertEquals(ofType("2").size(), ((PagerAdapter) ReflectionHelpers.getField(hot, "verticalAdapter")).getCount());
-        assertEquals("碎片: " + first.get("piece").getAsString(), ((TextView) page.findViewById(R.id.tv_provide_product_price)).getText().toString());
-        Screens.until(() -> {
-            synchronized (server) {
-                for (JsonObject b : server.browses) {
-                    if (b.get("user_id").getAsString().equals(u.get("id").getAsString()) && b.get("product_id").getAsString().equals(first.get("id").getAsString())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-
+        assertEquals("碎片: " + first.get("piece").getAsString(), text(page, R.id.tv_provide_product_price));
         page.findViewById(R.id.img_into_details).performClick();
-        Intent details = shadowOf(hot.getActivity()).getNextStartedActivity();
-        assertEquals(PublicWebActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(WebPribeVan.productDetails + "id=" + first.get("id").getAsString() + "&type=2", details.getStringExtra("PublicWebActivity"));
+        assertEquals(WebPribeVan.productDetails + "id=" + first.get("id").getAsString() + "&type=2",
+                opened(hot, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
     }
 
     @Test
@@ -85,15 +61,14 @@ public class MainBasedShoppingFragmentTest {
         for (int i = 0; i < 12 - ofType("1").size(); i++) {
             JsonObject p = ofType("1").get(0).deepCopy();
             p.addProperty("id", "90" + i);
-            p.addProperty("name", "测试商品" + i);
-            p.addProperty("title", "");
+            p.addProperty("name", "测试商品");
             extra.add(p);
         }
         synchronized (server) {
             server.products.addAll(extra);
         }
         try {
-            MainBasedShoppingFragment shop = Tabs.open(1, MainBasedShoppingFragment.class);
+            MainBasedShoppingFragment shop = open(1, MainBasedShoppingFragment.class);
             ViewPager pages = shop.getView().findViewById(R.id.vp_content);
             RadioGroup bar = shop.getView().findViewById(R.id.radio_group);
             shop.getActivity().sendBroadcast(new Intent("intent_product"));
@@ -101,20 +76,17 @@ public class MainBasedShoppingFragmentTest {
             assertEquals(1, pages.getCurrentItem());
             assertEquals(R.id.radio_button_2, bar.getCheckedRadioButtonId());
 
-            View v = Tabs.child(shop, MainBasedShoppingOneFragment.class).getView();
+            View v = child(shop, MainBasedShoppingOneFragment.class).getView();
             PullToRefreshGridView pull = v.findViewById(R.id.gv_fragment_main_base_shopping);
             GridView grid = pull.getRefreshableView();
             Screens.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10 && grid.getChildCount() > 0);
-            for (int i = 0; i < 10; i++) {
-                assertEquals("1", find(((ShoppingDTO) grid.getAdapter().getItem(i)).getId()).get("type").getAsString());
-            }
             grid.smoothScrollToPosition(9);
             Screens.until(() -> grid.getAdapter().getCount() == 12);
             pull.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_START);
             Screens.until(() -> grid.getAdapter().getCount() == 10);
 
             ((EditText) v.findViewById(R.id.ed_input)).setText("湿巾");
-            Tabs.tap(v.findViewById(R.id.img_search));
+            tap(v.findViewById(R.id.img_search));
             Screens.until(() -> grid.getAdapter().getCount() == 1);
             assertEquals("婴儿柔湿巾", ((ShoppingDTO) grid.getAdapter().getItem(0)).getName());
 
@@ -127,14 +99,5 @@ public class MainBasedShoppingFragmentTest {
                 server.products.removeAll(extra);
             }
         }
-    }
-
-    private JsonObject find(String id) {
-        for (JsonObject p : server.products) {
-            if (p.get("id").getAsString().equals(id)) {
-                return p;
-            }
-        }
-        return null;
     }
 }

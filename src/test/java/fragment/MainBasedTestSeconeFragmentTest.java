@@ -6,12 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +20,18 @@ import server.StubServer;
 import support.Screens;
 import web.PublicWebActivity;
 
+import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedTestSeconeFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.server();
-    }
-
-    private static String zan(ListView articles) {
-        return ((TextView) articles.getChildAt(0).findViewById(R.id.tv_zan)).getText().toString();
-    }
+    private final StubServer server = Screens.server();
 
     @Test
     public void pageOneFillsItsCarouselAndListsAndOpensArticleAndProduct() throws Exception {
-        Tabs.login(server);
-        MainBasedTestSeconeOneFragment one = Tabs.child(Tabs.open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
+        login(server);
+        MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
         View v = one.getView();
         ViewPager carousel = v.findViewById(R.id.vp_activity_ad_list);
         ListView articles = v.findViewById(R.id.lv_article_1);
@@ -54,19 +43,17 @@ public class MainBasedTestSeconeFragmentTest {
         Screens.until(() -> carousel.getCurrentItem() == 2);
 
         articles.performItemClick(articles.getChildAt(0), 0, 0);
-        Intent article = shadowOf(one.getActivity()).getNextStartedActivity();
-        assertEquals(PublicWebActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(WebPribeVan.evaluatingArticle + "1", article.getStringExtra("PublicWebActivity"));
+        assertEquals(WebPribeVan.evaluatingArticle + "1", opened(one, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
 
         products.getChildAt(0).findViewById(R.id.lin_item).performClick();
         assertEquals(WebPribeVan.productDetails + "id=101&type=1",
-                shadowOf(one.getActivity()).getNextStartedActivity().getStringExtra("PublicWebActivity"));
+                opened(one, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
     }
 
     @Test
     public void pageTwoFillsAndOpensTopicAndBroadcastsSwitchAndReload() throws Exception {
-        JsonObject u = Tabs.login(server);
-        MainBasedTestSeconeFragment eval = Tabs.open(2, MainBasedTestSeconeFragment.class);
+        JsonObject u = login(server);
+        MainBasedTestSeconeFragment eval = open(2, MainBasedTestSeconeFragment.class);
         ViewPager pages = eval.getView().findViewById(R.id.vp_content);
         RadioGroup bar = eval.getView().findViewById(R.id.rg_ming_xin);
         eval.getActivity().sendBroadcast(new Intent("TNT_1"));
@@ -74,24 +61,19 @@ public class MainBasedTestSeconeFragmentTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals(R.id.rbtn_two, bar.getCheckedRadioButtonId());
 
-        View two = Tabs.child(eval, MainBasedTestSeconeTwoFragment.class).getView();
+        View two = child(eval, MainBasedTestSeconeTwoFragment.class).getView();
         RecyclerView now = two.findViewById(R.id.recy_1);
         ViewPager themes = two.findViewById(R.id.recy_7);
         ListView posts = two.findViewById(R.id.lv_6);
         Screens.until(() -> now.getAdapter() != null && now.getAdapter().getItemCount() == 1
                 && themes.getChildCount() > 0 && posts.getAdapter() != null && posts.getAdapter().getCount() > 0);
         themes.getChildAt(0).findViewById(R.id.img_theme).performClick();
-        Intent topic = shadowOf(eval.getActivity()).getNextStartedActivity();
-        assertEquals(HuaTiActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals(1, topic.getIntExtra("HuaTiActivity", 0));
+        assertEquals(1, opened(eval, HuaTiActivity.class).getIntExtra("HuaTiActivity", 0));
 
-        ListView articles = Tabs.child(eval, MainBasedTestSeconeOneFragment.class).getView().findViewById(R.id.lv_article_1);
+        ListView articles = child(eval, MainBasedTestSeconeOneFragment.class).getView().findViewById(R.id.lv_article_1);
         Screens.until(() -> articles.getChildCount() > 0);
-        int likes = Integer.parseInt(zan(articles));
-        JsonObject like = new JsonObject();
-        like.addProperty("user_id", u.get("id").getAsString());
-        like.addProperty("type", "1");
-        like.addProperty("vedio_id", "1");
+        int likes = Integer.parseInt(text(articles.getChildAt(0), R.id.tv_zan));
+        JsonObject like = json("{user_id:" + u.get("id") + ",type:'1',vedio_id:'1'}");
         synchronized (server) {
             server.likes.add(like);
         }
@@ -100,7 +82,7 @@ public class MainBasedTestSeconeFragmentTest {
             Screens.idle(10);
             assertEquals(0, pages.getCurrentItem());
             assertEquals(R.id.rbtn_one, bar.getCheckedRadioButtonId());
-            Screens.until(() -> zan(articles).equals(String.valueOf(likes + 1)));
+            Screens.until(() -> text(articles.getChildAt(0), R.id.tv_zan).equals(String.valueOf(likes + 1)));
         } finally {
             synchronized (server) {
                 server.likes.remove(like);
