@@ -1,0 +1,92 @@
+package fragment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.aldaza.bbs.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import activity.HuaTiActivity;
+import pribeVan.WebPribeVan;
+import server.StubServer;
+import support.Screens;
+import web.PublicWebActivity;
+
+import static fragment.Tabs.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainBasedTestSeconeFragmentTest {
+
+    private final StubServer server = Screens.server();
+
+    @Test
+    public void pageOneFillsItsCarouselAndListsAndOpensArticleAndProduct() throws Exception {
+        login(server);
+        MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
+        View v = one.getView();
+        ViewPager carousel = v.findViewById(R.id.vp_activity_ad_list);
+        ListView articles = v.findViewById(R.id.lv_article_1);
+        RecyclerView products = v.findViewById(R.id.recy_select_1);
+        RecyclerView special = v.findViewById(R.id.recy_special_1);
+        Screens.until(() -> carousel.getAdapter() != null && articles.getChildCount() == 2
+                && products.getChildCount() == 2 && special.getAdapter() != null && special.getAdapter().getItemCount() == 2);
+        assertEquals(1, carousel.getCurrentItem());
+        Screens.until(() -> carousel.getCurrentItem() == 2);
+
+        articles.performItemClick(articles.getChildAt(0), 0, 0);
+        assertEquals(WebPribeVan.evaluatingArticle + "1", opened(one, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
+
+        products.getChildAt(0).findViewById(R.id.lin_item).performClick();
+        assertEquals(WebPribeVan.productDetails + "id=101&type=1",
+                opened(one, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
+    }
+
+    @Test
+    public void pageTwoFillsAndOpensTopicAndBroadcastsSwitchAndReload() throws Exception {
+        JsonObject u = login(server);
+        MainBasedTestSeconeFragment eval = open(2, MainBasedTestSeconeFragment.class);
+        ViewPager pages = eval.getView().findViewById(R.id.vp_content);
+        RadioGroup bar = eval.getView().findViewById(R.id.rg_ming_xin);
+        eval.getActivity().sendBroadcast(new Intent("TNT_1"));
+        Screens.idle(10);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(R.id.rbtn_two, bar.getCheckedRadioButtonId());
+
+        View two = child(eval, MainBasedTestSeconeTwoFragment.class).getView();
+        RecyclerView now = two.findViewById(R.id.recy_1);
+        ViewPager themes = two.findViewById(R.id.recy_7);
+        ListView posts = two.findViewById(R.id.lv_6);
+        Screens.until(() -> now.getAdapter() != null && now.getAdapter().getItemCount() == 1
+                && themes.getChildCount() > 0 && posts.getAdapter() != null && posts.getAdapter().getCount() > 0);
+        themes.getChildAt(0).findViewById(R.id.img_theme).performClick();
+        assertEquals(1, opened(eval, HuaTiActivity.class).getIntExtra("HuaTiActivity", 0));
+
+        ListView articles = child(eval, MainBasedTestSeconeOneFragment.class).getView().findViewById(R.id.lv_article_1);
+        Screens.until(() -> articles.getChildCount() > 0);
+        int likes = Integer.parseInt(text(articles.getChildAt(0), R.id.tv_zan));
+        JsonObject like = json("{user_id:" + u.get("id") + ",type:'1',vedio_id:'1'}");
+        synchronized (server) {
+            server.likes.add(like);
+        }
+        try {
+            eval.getActivity().sendBroadcast(new Intent("TNT"));
+            Screens.idle(10);
+            assertEquals(0, pages.getCurrentItem());
+            assertEquals(R.id.rbtn_one, bar.getCheckedRadioButtonId());
+            Screens.until(() -> text(articles.getChildAt(0), R.id.tv_zan).equals(String.valueOf(likes + 1)));
+        } finally {
+            synchronized (server) {
+                server.likes.remove(like);
+            }
+        }
+    }
+}
