@@ -299,7 +299,8 @@ public class WebScreensTest {
         JsonObject u = logIn();
         PublicWebActivity p = pub(server.host + "/nonpayment");
         String orderId = "W-" + tag;
-        js(p, "bbsWeChatPay", "{\"userId\":\"" + u.get("id").getAsString() + "\",\"totalFee\":\"1\",\"outTradeNo\":\""
+        // 应答在主线程上投递:先不推进主线程,换好 api 再等应答
+        call(p, "bbsWeChatPay", "{\"userId\":\"" + u.get("id").getAsString() + "\",\"totalFee\":\"1\",\"outTradeNo\":\""
                 + orderId + "\",\"original_type\":\"3\"}");
         // 这里没有微信:以一个记下请求的 IWXAPI 代替微信客户端接收 sendReq
         List<Object> sent = new ArrayList<>();
@@ -379,13 +380,18 @@ public class WebScreensTest {
 
     /** 像页面脚本那样调用屏幕注册的 BBSAndroidJS:只有带 @JavascriptInterface 的方法对页面可见。 */
     private static void js(Activity a, String name, String... args) throws Exception {
+        call(a, name, args);
+        Screens.idle(0);
+    }
+
+    /** 像页面脚本那样调用 BBSAndroidJS 的方法,不推进主线程。 */
+    private static void call(Activity a, String name, String... args) throws Exception {
         Object bridge = shadowOf(web(a)).getJavascriptInterface("BBSAndroidJS");
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(name, types);
         assertTrue(name, m.isAnnotationPresent(JavascriptInterface.class));
         m.invoke(bridge, (Object[]) args);
-        Screens.idle(0);
     }
 
     private String share(String path, String type) {
