@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import pribeVan.PribeVan;
 import support.Screens;
 
-import static activity.ProfileUser.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 /** 关于我们、用户协议与原生广告测试页。 */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,11 @@ public class AboutUsActivityTest {
     @Test
     public void aboutOpensFromSettingsAndCloses() {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(s.findViewById(R.id.rel_activity_setting_about_us));
+        tap(s.findViewById(R.id.rel_activity_setting_about_us));
         Intent next = shadowOf(s).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
         AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
-        click(a.findViewById(R.id.img_back));
+        tap(a.findViewById(R.id.img_back));
         assertTrue(a.isFinishing());
     }
 

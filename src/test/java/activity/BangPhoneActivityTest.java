@@ -14,6 +14,7 @@ import support.Screens;
 import widget.CommomDialog;
 
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
 public class BangPhoneActivityTest extends LoginSteps {
 

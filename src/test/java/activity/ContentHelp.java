@@ -11,65 +11,19 @@ import android.widget.*;
 import com.aldaza.bbs.R;
 import com.google.gson.*;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.function.Predicate;
 
 import support.Screens;
-import utils.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 内容界面测试共用:经后端注册登录、点按钮、在留言框里发送、从相册选图、读后端记录。 */
+/** 内容界面测试共用:在留言框里发送、从相册选图、在后端存留言、读后端记录。 */
 final class ContentHelp {
-
-    /** 经后端注册(quarry 为邀请人 id)并用密码登录一个新用户,答登录返回的用户。 */
-    static JsonObject user(String quarry) throws Exception {
-        String phone = "166" + (10000000 + new Random().nextInt(90000000)), pwd = MD5Utils.md5("abc123456");
-        http("/user/getKaptchaImage?phone=" + phone, "");
-        http("/user/tuser/send", "phone=" + phone + "&code=" + Screens.server().captcha(phone));
-        http("/user/tuser/register", "phone=" + phone + "&password=" + pwd + "&quarry=" + quarry + "&code=" + Screens.server().smsCode(phone));
-        String login = http("/user/tuser/login", "login_type=2&phone=" + phone + "&password=" + pwd);
-        return JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("result");
-    }
-
-    /** 新用户登录,并像登录页那样把 id、token、用户名、头像和 Cookie 里的 token 写进偏好;答 id。 */
-    static String login() throws Exception {
-        JsonObject u = user("");
-        for (String k : new String[]{"id", "token", "username", "headimgurl", "cookies"}) {
-            SharedPreferencesUtils.RecordUserDatails(RuntimeEnvironment.getApplication(), k, s(u, k.equals("cookies") ? "token" : k));
-        }
-        return s(u, "id");
-    }
-
-    private static String http(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Screens.server().host + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** 点一下:BasedActivity 防连点,与上一次有效点击(真实时间)隔一秒以上才算数。 */
-    static void tap(View v) throws Exception {
-        Field f = WhitoutForceClickUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        long last = f.getLong(null);
-        Screens.until(() -> Calendar.getInstance().getTimeInMillis() - last > 1000);
-        v.performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

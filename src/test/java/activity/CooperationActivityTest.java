@@ -15,6 +15,7 @@ import support.Screens;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CooperationActivityTest {
@@ -26,11 +27,11 @@ public class CooperationActivityTest {
     @Test
     public void togglesCategoriesAndStoresTheApplication() throws Exception {
         StubServer server = Screens.server();
-        String uid = login();
+        String uid = s(logIn(), "id");
         CooperationActivity a = Robolectric.buildActivity(CooperationActivity.class).setup().get();
         GridView grid = a.findViewById(R.id.gv_activity_cooperation);
         Screens.until(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
-        assertEquals("食品饮料", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_cooperation)).getText().toString());
+        assertEquals("食品饮料", text(grid.getChildAt(1), R.id.tv_cooperation));
         toggle(grid, 0);
         assertEquals(1, ((CooperationDTO) grid.getAdapter().getItem(0)).getIsCheck());
         toggle(grid, 0);

@@ -29,11 +29,10 @@ import java.io.FileOutputStream;
 import server.StubServer;
 import support.Screens;
 
-import static activity.ProfileUser.click;
-import static activity.ProfileUser.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDateActivityTest {
@@ -43,14 +42,6 @@ public class EditUserDateActivityTest {
     @Before
     public void setUp() {
         server = Screens.server();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** 打开并等到用户资料填进界面。 */
@@ -75,7 +66,7 @@ public class EditUserDateActivityTest {
 
     @Test
     public void loadsUser() throws Exception {
-        JsonObject u = ProfileUser.login("13900090021");
+        JsonObject u = logIn("13900090021");
         EditUserDateActivity a = open(u);
         assertEquals("13900090021", text(a, R.id.tv_activity_edit_user_date_phone));
         assertEquals("绑定微信公众号", text(a, R.id.tv_regist_bund));
@@ -84,9 +75,9 @@ public class EditUserDateActivityTest {
 
     @Test
     public void uploadsAvatarPickedFromAlbum() throws Exception {
-        JsonObject u = ProfileUser.login("13900090022");
+        JsonObject u = logIn("13900090022");
         EditUserDateActivity a = open(u);
-        click(a.findViewById(R.id.rel_photo));
+        tap(a.findViewById(R.id.rel_photo));
         item(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -106,11 +97,11 @@ public class EditUserDateActivityTest {
 
     @Test
     public void picksProvinceCityAndArea() throws Exception {
-        EditUserDateActivity a = open(ProfileUser.login("13900090023"));
+        EditUserDateActivity a = open(logIn("13900090023"));
         String[][] picks = {{"" + R.id.tv_province, "浙江省"}, {"" + R.id.tv_city, "杭州市"}, {"" + R.id.tv_area, "西湖区"}};
         for (String[] p : picks) {
             Dialog last = ShadowDialog.getLatestDialog();
-            click(a.findViewById(Integer.parseInt(p[0])));
+            tap(a.findViewById(Integer.parseInt(p[0])));
             Screens.until(() -> ShadowDialog.getLatestDialog() != last);
             ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_area);
             for (int i = 0; i < list.getCount(); i++) {
@@ -124,10 +115,10 @@ public class EditUserDateActivityTest {
 
     @Test
     public void savesTheName() throws Exception {
-        JsonObject u = ProfileUser.login("13900090024");
+        JsonObject u = logIn("13900090024");
         EditUserDateActivity a = open(u);
         ((EditText) a.findViewById(R.id.ed_activity_edit_user_date_name)).setText("新名字");
-        click(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
         Screens.until(a::isFinishing);
         assertEquals("信息修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新名字", u.get("username").getAsString());
@@ -138,7 +129,7 @@ public class EditUserDateActivityTest {
         EditUserDateActivity a = Robolectric.buildActivity(EditUserDateActivity.class).setup().get();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject u = ProfileUser.login("13900090025");
+        JsonObject u = logIn("13900090025");
         u.addProperty("token", "stale");
         Dialog last = ShadowDialog.getLatestDialog();
         Robolectric.buildActivity(EditUserDateActivity.class).setup();

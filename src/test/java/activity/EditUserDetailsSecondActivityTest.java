@@ -9,7 +9,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonArray;
@@ -30,9 +29,9 @@ import java.util.List;
 
 import support.Screens;
 
-import static activity.ProfileUser.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDetailsSecondActivityTest {
@@ -46,7 +45,7 @@ public class EditUserDetailsSecondActivityTest {
 
     /** 已登录、地址与家乡不同、喜欢"水果"、性别未选的用户,打开界面并等资料填好。 */
     private EditUserDetailsSecondActivity open(String phone) throws Exception {
-        user = ProfileUser.login(phone);
+        user = logIn(phone);
         user.addProperty("address", "浙江省 杭州市 西湖区");
         user.addProperty("obode", "广东省 广州市 天河区");
         user.add("like_food_json", JsonParser.parseString("[{\"id\":22,\"name\":\"水果\"}]"));
@@ -54,14 +53,6 @@ public class EditUserDetailsSecondActivityTest {
         Screens.until(() -> text(a, R.id.ed_second_one).equals(user.get("username").getAsString()));
         Screens.idle(100);
         return a;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(EditUserDetailsSecondActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
@@ -76,7 +67,7 @@ public class EditUserDetailsSecondActivityTest {
 
     private static AlertDialog openPicker(EditUserDetailsSecondActivity a, int id) {
         Dialog last = ShadowDialog.getLatestDialog();
-        click(a.findViewById(id));
+        tap(a.findViewById(id));
         assertTrue(ShadowDialog.getLatestDialog() != last);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -120,13 +111,13 @@ public class EditUserDetailsSecondActivityTest {
     public void pickersFillFieldsAndSubmitSendsThem() throws Exception {
         EditUserDetailsSecondActivity a = open("13900090032");
         ((EditText) a.findViewById(R.id.ed_second_one)).setText("");
-        click(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        click(a.findViewById(R.id.img_edit_name));
+        tap(a.findViewById(R.id.img_edit_name));
         ((EditText) a.findViewById(R.id.ed_second_one)).setText("小测");
 
         Dialog last = ShadowDialog.getLatestDialog();
-        click(a.findViewById(R.id.tv_second_two));
+        tap(a.findViewById(R.id.tv_second_two));
         assertTrue(ShadowDialog.getLatestDialog() != last);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sex_woman).performClick();
         assertEquals("女", text(a, R.id.tv_second_two));
@@ -146,7 +137,7 @@ public class EditUserDetailsSecondActivityTest {
         row(a, R.id.gv_second_three, 0).performClick();
         row(a, R.id.gv_second_four, 2).performClick();
         Screens.idle(100);
-        click(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
         Screens.until(a::isFinishing);
         assertEquals("信息提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小测", user.get("username").getAsString());

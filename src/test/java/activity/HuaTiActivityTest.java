@@ -21,6 +21,7 @@ import support.Screens;
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuaTiActivityTest {
@@ -32,7 +33,7 @@ public class HuaTiActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        uid = login();
+        uid = s(logIn(), "id");
     }
 
     /** 像话题列表那样打开话题,等第一页到。 */

@@ -14,14 +14,15 @@ import support.Screens;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendOneActivityTest {
 
     @Test
     public void showsCardsAndCountsAndSharesTheCard() throws Exception {
-        String host = Screens.server().host, uid = login();
-        user(uid);
+        String host = Screens.server().host, uid = s(logIn(), "id");
+        register(phone(), uid);
         InviteFriendOneActivity a = Robolectric.buildActivity(InviteFriendOneActivity.class).setup().get();
         RecyclerView cards = a.findViewById(R.id.recy_1);
         Screens.until(() -> cards.getAdapter() != null && text(a, R.id.tv_price).length() > 0);

@@ -54,7 +54,7 @@ public class LauncherActivityTest {
         assertEquals(WelcomeActivity.class.getName(), next(a));
 
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Tabs.tap(w.findViewById(R.id.btn_welcome_enter));
+        Screens.tap(w.findViewById(R.id.btn_welcome_enter));
         assertEquals(MainActivity.class.getName(), next(w));
         assertTrue(w.isFinishing());
 

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
@@ -21,11 +19,11 @@ import server.StubServer;
 import support.Screens;
 import utils.MD5Utils;
 import utils.SharedPreferencesUtils;
-import utils.WhitoutForceClickUtils;
 
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.tap;
 
-/** 账号页测试共用的几步:点按、输入、收短信验证码、在后台建用户。 */
+/** 账号页测试共用的几步:输入、收短信验证码、在后台建用户。 */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LoginSteps {
     StubServer server;
@@ -35,28 +33,8 @@ public abstract class LoginSteps {
         server = Screens.server();
     }
 
-    /** 像人一样点:离上次点击已过一秒(防重复点击只放过间隔一秒以上的点击)。 */
-    static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = WhitoutForceClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String pref(String key) {
-        return SharedPreferencesUtils.GetUserDatailsValue(RuntimeEnvironment.getApplication(), key);
     }
 
     static String started(Activity a) {

@@ -18,7 +18,6 @@ import fragment.MainBaseMyselfFragment;
 import fragment.MainBasedMainThreeFragment;
 import fragment.MainBasedShoppingFragment;
 import fragment.MainBasedTestSeconeFragment;
-import fragment.Tabs;
 import support.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -58,7 +57,7 @@ public class MainActivityTest {
     public void eachTabShowsItsFragment() {
         assertEquals(0, shown());
         for (int i : new int[]{3, 2, 1, 0}) {
-            Tabs.tap(tabs.getChildAt(i));
+            Screens.tap(tabs.getChildAt(i));
             assertEquals(i, shown());
         }
     }

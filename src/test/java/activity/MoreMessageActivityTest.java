@@ -19,6 +19,7 @@ import support.Screens;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMessageActivityTest {
@@ -40,7 +41,7 @@ public class MoreMessageActivityTest {
     @Test
     public void pagesOnPullFromEndAndReloadsOnPullFromStart() throws Exception {
         Screens.server();
-        login();
+        logIn();
         long video = 900000 + new Random().nextInt(99999);
         for (int i = 0; i < 12; i++) {
             comment(video, video * 100 + i, "0", "评论" + i);

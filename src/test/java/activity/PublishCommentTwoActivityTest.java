@@ -21,6 +21,7 @@ import utils.SharedPreferencesUtils;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommentTwoActivityTest {
@@ -28,7 +29,7 @@ public class PublishCommentTwoActivityTest {
     @Test
     public void uploadsAlbumPhotoAndSubmitsReview() throws Exception {
         StubServer server = Screens.server();
-        String uid = login();
+        String uid = s(logIn(), "id");
         // 商品页的 JS 调用打开评价页时记下 type=1
         SharedPreferencesUtils.RecordUserDatails(RuntimeEnvironment.getApplication(), "type", "1");
         Bundle b = new Bundle();

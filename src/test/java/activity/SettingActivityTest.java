@@ -23,12 +23,11 @@ import java.nio.file.Files;
 
 import support.Screens;
 
-import static activity.ProfileUser.click;
-import static activity.ProfileUser.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -40,10 +39,6 @@ public class SettingActivityTest {
 
     private static SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    private static String text(SettingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -59,7 +54,7 @@ public class SettingActivityTest {
         assertEquals("v1.0", text(a, R.id.tv_activity_setting_version_name));
         assertEquals("3.00KB", text(a, R.id.tv_clear_cache));
 
-        click(a.findViewById(R.id.rel_clear_cache));
+        tap(a.findViewById(R.id.rel_clear_cache));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         Screens.idle(2100);
@@ -82,16 +77,16 @@ public class SettingActivityTest {
 
     @Test
     public void logOutClearsUserAfterConfirming() throws Exception {
-        JsonObject u = ProfileUser.login("13900090011");
+        JsonObject u = logIn("13900090011");
         SettingActivity a = open();
         assertEquals("退出登录", text(a, R.id.btn_activity_setting_exit));
-        click(a.findViewById(R.id.btn_activity_setting_exit));
+        tap(a.findViewById(R.id.btn_activity_setting_exit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_cancel).performClick();
         Screens.idle(300);
         assertEquals(u.get("id").getAsString(), pref("id"));
         assertFalse(a.isFinishing());
 
-        click(a.findViewById(R.id.btn_activity_setting_exit));
+        tap(a.findViewById(R.id.btn_activity_setting_exit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认退出登录?", ((TextView) confirm.findViewById(R.id.tv_commom_content)).getText().toString());
         confirm.findViewById(R.id.tv_commom_sure).performClick();
@@ -106,7 +101,7 @@ public class SettingActivityTest {
     public void loggedOutButtonOpensLogin() {
         SettingActivity a = open();
         assertEquals("登录", text(a, R.id.btn_activity_setting_exit));
-        click(a.findViewById(R.id.btn_activity_setting_exit));
+        tap(a.findViewById(R.id.btn_activity_setting_exit));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());

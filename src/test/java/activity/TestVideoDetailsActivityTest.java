@@ -24,6 +24,7 @@ import web.PublicWebActivity;
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestVideoDetailsActivityTest {
@@ -34,7 +35,7 @@ public class TestVideoDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        uid = login();
+        uid = s(logIn(), "id");
     }
 
     private TestVideoDetailsActivity open(int id, String title) {

@@ -20,6 +20,7 @@ import support.Screens;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TianXieBaoGaoActivityTest {
@@ -32,7 +33,7 @@ public class TianXieBaoGaoActivityTest {
     @Test
     public void writesReportWithCriteriaStarsAndPhoto() throws Exception {
         StubServer server = Screens.server();
-        login();
+        logIn();
         int apply = 600000 + new Random().nextInt(99999);
         synchronized (server) {
             server.applies.add(JsonParser.parseString("{id:" + apply + ",apply_pro_id:1,user_name:'试用者'}").getAsJsonObject());
@@ -45,7 +46,7 @@ public class TianXieBaoGaoActivityTest {
         assertEquals("有机米粉", text(a, R.id.tv_p_name));
         ListView criteria = a.findViewById(R.id.lv_1);
         Screens.until(() -> criteria.getAdapter() != null && criteria.getChildCount() == 3);
-        assertEquals("口感", ((TextView) criteria.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("口感", text(criteria.getChildAt(0), R.id.tv_name));
         star(criteria.getChildAt(0).findViewById(R.id.rat_bar), 5);
         star(criteria.getChildAt(1).findViewById(R.id.rat_bar), 3);
         star(a.findViewById(R.id.rating_bar), 4);

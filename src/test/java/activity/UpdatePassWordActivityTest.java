@@ -12,6 +12,7 @@ import utils.MD5Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static support.Screens.*;
 
 public class UpdatePassWordActivityTest extends LoginSteps {
 

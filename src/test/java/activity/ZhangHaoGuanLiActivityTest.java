@@ -1,7 +1,5 @@
 package activity;
 
-import android.widget.TextView;
-
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -21,9 +19,8 @@ import java.util.Map;
 import support.Screens;
 import utils.SharedPreferencesUtils;
 
-import static activity.ProfileUser.click;
-import static activity.ProfileUser.pref;
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhangHaoGuanLiActivityTest {
@@ -47,7 +44,7 @@ public class ZhangHaoGuanLiActivityTest {
 
     @Test
     public void showsPhoneAndBindsWeChat() throws Exception {
-        JsonObject u = ProfileUser.login("13900090001");
+        JsonObject u = logIn("13900090001");
         Map<String, String> wx = new HashMap<>();
         wx.put("openid", "wx-open-90001");
         wx.put("unionid", "wx-union-90001");
@@ -58,9 +55,9 @@ public class ZhangHaoGuanLiActivityTest {
         wx.put("profile_image_url", "http://127.0.0.1/wx.png");
         UMShareAPI.setPlatformInfoForTest(wx);
         ZhangHaoGuanLiActivity a = open();
-        assertEquals("13900090001", ((TextView) a.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13900090001", text(a, R.id.tv_phone));
 
-        click(a.findViewById(R.id.rel_two));
+        tap(a.findViewById(R.id.rel_two));
         Screens.until(() -> "wx-open-90001".equals(u.get("openid").getAsString()));
         Screens.until(() -> pref("openid").equals("wx-open-90001") && pref("headimgurl").equals("http://127.0.0.1/wx.png"));
         assertEquals("wx-union-90001", u.get("unionid").getAsString());
@@ -70,15 +67,15 @@ public class ZhangHaoGuanLiActivityTest {
 
     @Test
     public void bindRefusedWithoutWeChatOrWhenBound() throws Exception {
-        JsonObject u = ProfileUser.login("13900090002");
+        JsonObject u = logIn("13900090002");
         ZhangHaoGuanLiActivity a = open();
-        click(a.findViewById(R.id.rel_two));
+        tap(a.findViewById(R.id.rel_two));
         Screens.until(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", u.get("openid").getAsString());
 
         u.addProperty("openid", "wx-open-90002");
         a = open();
-        click(a.findViewById(R.id.rel_two));
+        tap(a.findViewById(R.id.rel_two));
         assertEquals("已绑定微信公众号", ShadowToast.getTextOfLatestToast());
     }
 }

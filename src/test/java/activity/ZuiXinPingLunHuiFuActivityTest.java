@@ -14,11 +14,11 @@ import org.robolectric.*;
 import java.util.Random;
 
 import support.Screens;
-import utils.SharedPreferencesUtils;
 
 import static activity.ContentHelp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZuiXinPingLunHuiFuActivityTest {
@@ -26,7 +26,7 @@ public class ZuiXinPingLunHuiFuActivityTest {
     @Test
     public void showsRepliesAndPostsOne() throws Exception {
         Screens.server();
-        String uid = login();
+        String uid = s(logIn(), "id");
         long video = 800000 + new Random().nextInt(99999), parent = video * 100;
         comment(video, parent, "0", "主评论");
         comment(video, parent + 1, String.valueOf(parent), "回复一");
@@ -38,7 +38,7 @@ public class ZuiXinPingLunHuiFuActivityTest {
         Screens.until(() -> moreList.getAdapter() != null);
         moreList.getAdapter().getView(0, null, moreList).findViewById(R.id.tv_more_liaotian).performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
-        assertEquals("1", SharedPreferencesUtils.GetUserDatailsValue(RuntimeEnvironment.getApplication(), "MMP"));
+        assertEquals("1", pref("MMP"));
 
         ZuiXinPingLunHuiFuActivity a = Robolectric.buildActivity(ZuiXinPingLunHuiFuActivity.class, next).setup().get();
         ListView replies = a.findViewById(R.id.lv_1);

@@ -20,12 +20,12 @@ import activity.InviteFriendOneActivity;
 import activity.SettingActivity;
 import server.StubServer;
 import support.Screens;
-import utils.SharedPreferencesUtils;
 import widget.LoginDialog;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBaseMyselfFragmentTest {
@@ -34,7 +34,7 @@ public class MainBaseMyselfFragmentTest {
 
     @Test
     public void loggedInShowsUserAndBadgesAndRowsOpenTheirScreens() throws Exception {
-        JsonObject u = login(server);
+        JsonObject u = logIn();
         String id = u.get("id").getAsString();
         List<JsonObject> orders = List.of(json("{user_id:" + id + ",state:dispatched}"),
                 json("{user_id:" + id + ",state:undelivered}"), json("{user_id:" + id + ",state:nocomment}"));
@@ -89,6 +89,6 @@ public class MainBaseMyselfFragmentTest {
         MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
         Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing()));
         assertEquals("您尚未登录", text(me.getView(), R.id.tv_fragment_myself_name));
-        assertEquals("1", SharedPreferencesUtils.GetUserDatailsValue(me.getActivity(), "isFirstOpen"));
+        assertEquals("1", pref("isFirstOpen"));
     }
 }

@@ -25,6 +25,7 @@ import widget.RenWuFenXiangDialog;
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedMainThreeFragmentTest {
@@ -33,7 +34,7 @@ public class MainBasedMainThreeFragmentTest {
 
     @Test
     public void loggedInShowsUserAndFillsFromServerAndOpensPages() throws Exception {
-        JsonObject u = login(server);
+        JsonObject u = logIn();
         synchronized (server) {
             u.addProperty("pieces", 35.0);
             u.addProperty("money", "12.50");

@@ -30,6 +30,7 @@ import web.PublicWebActivity;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedShoppingFragmentTest {
@@ -42,7 +43,7 @@ public class MainBasedShoppingFragmentTest {
 
     @Test
     public void hotBuildsOnePagePerProductAndOpensDetails() throws Exception {
-        login(server);
+        logIn();
         MainBasedShoppingHotFragment hot = child(open(1, MainBasedShoppingFragment.class), MainBasedShoppingHotFragment.class);
         JsonObject first = ofType("2").get(0);
         Screens.until(() -> ReflectionHelpers.getField(hot, "verticalAdapter") != null);

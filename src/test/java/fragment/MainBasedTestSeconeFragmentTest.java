@@ -22,6 +22,7 @@ import web.PublicWebActivity;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainBasedTestSeconeFragmentTest {
@@ -30,7 +31,7 @@ public class MainBasedTestSeconeFragmentTest {
 
     @Test
     public void pageOneFillsItsCarouselAndListsAndOpensArticleAndProduct() throws Exception {
-        login(server);
+        logIn();
         MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
         View v = one.getView();
         ViewPager carousel = v.findViewById(R.id.vp_activity_ad_list);
@@ -52,7 +53,7 @@ public class MainBasedTestSeconeFragmentTest {
 
     @Test
     public void pageTwoFillsAndOpensTopicAndBroadcastsSwitchAndReload() throws Exception {
-        JsonObject u = login(server);
+        JsonObject u = logIn();
         MainBasedTestSeconeFragment eval = open(2, MainBasedTestSeconeFragment.class);
         ViewPager pages = eval.getView().findViewById(R.id.vp_content);
         RadioGroup bar = eval.getView().findViewById(R.id.rg_ming_xin);

@@ -1,17 +1,38 @@
 package support;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
+import utils.MD5Utils;
+import utils.SharedPreferencesUtils;
+import utils.WhitoutForceClickUtils;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试共用:启动一次替身后台,并推进主线程直到条件成立(Volley 在主线程投递应答)。
+ * 测试共用:启动一次替身后台,并推进主线程直到条件成立(Volley 在主线程投递应答);
+ * 经后台的接口注册登录用户;越过防连点点击;读界面文字与 prefs。
  */
 public final class Screens {
 
@@ -41,5 +62,83 @@ public final class Screens {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 经后台的图形验证码、短信验证码与注册接口建一个新用户(quarry 为邀请人 id,可为 ""),答后台里的这个用户。 */
+    public static JsonObject register(String phone, String quarry) {
+        StubServer s = server();
+        http("/user/getKaptchaImage?time=1&phone=" + phone, null);
+        http("/user/tuser/send", "phone=" + phone + "&code=" + s.captcha(phone));
+        http("/user/tuser/register", "phone=" + phone + "&password=" + MD5Utils.md5("abc123zy") + "&code=" + s.smsCode(phone)
+                + "&canals=2&quarry=" + quarry);
+        return s.user(phone);
+    }
+
+    /** 一个后台里还没有的手机号。 */
+    public static String phone() {
+        String phone;
+        do {
+            phone = "166" + (10000000 + new Random().nextInt(90000000));
+        } while (server().user(phone) != null);
+        return phone;
+    }
+
+    /** 用一个新手机号注册并登录,见 {@link #logIn(String)}。 */
+    public static JsonObject logIn() {
+        return logIn(phone());
+    }
+
+    /**
+     * 注册 phone 并用密码登录,像登录页那样把用户资料、token 和 Cookie 里的 token 存进 prefs;
+     * 答后台里的这个用户(就是后台存着的那个对象,后台改了它测试即可读到)。
+     */
+    public static JsonObject logIn(String phone) {
+        JsonObject u = register(phone, "");
+        String cookie = http("/user/tuser/login", "login_type=2&canals=2&phone=" + phone + "&password=" + MD5Utils.md5("abc123zy"));
+        Context c = RuntimeEnvironment.getApplication();
+        for (String k : new String[]{"id", "username", "gender", "headimgurl", "token", "phone", "create_time", "pieces", "pieces_all"}) {
+            SharedPreferencesUtils.RecordUserDatails(c, k, u.get(k).getAsString());
+        }
+        SharedPreferencesUtils.RecordUserDatails(c, "cookies", cookie.substring("token=".length(), cookie.indexOf(';')));
+        return u;
+    }
+
+    /** 向后台发请求(form 为 null 时 GET),读完应答,答 Set-Cookie。 */
+    public static String http(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().host + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                in.readAllBytes();
+            }
+            return c.getHeaderField("Set-Cookie");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** 像人一样点:先清掉防连点的时间(它按真实时钟计,只放过与上次相隔一秒以上的点击),点后推进主线程一下。 */
+    public static void tap(View v) {
+        ReflectionHelpers.setStaticField(WhitoutForceClickUtils.class, "lastClickTime", 0L);
+        v.performClick();
+        idle(10);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** 本机 prefs 里 key 的值,没有时为 ""。 */
+    public static String pref(String key) {
+        return SharedPreferencesUtils.GetUserDatailsValue(RuntimeEnvironment.getApplication(), key);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.alipay.sdk.app.PayTask;
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.socialize.ShareAction;
@@ -33,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,7 +55,6 @@ import entiy.OrderEvaluateDTO;
 import pribeVan.WebPribeVan;
 import server.StubServer;
 import support.Screens;
-import utils.MD5Utils;
 import utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -68,12 +62,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.*;
 
 /** H5 页面：测试扮演页面，检查加载的地址，并像页面脚本那样调用 BBSAndroidJS。 */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
-    private static int seq;
     private final String tag = String.valueOf(System.nanoTime());
     private StubServer server;
     private Application app;
@@ -103,7 +97,7 @@ public class WebScreensTest {
             WebPribeVan.host = "https://m.shop-main.example";
             H5WebActivity page = h5("https://a.m.shop-main.example/p");
             String c = CookieManager.getInstance().getCookie("https://a.m.shop-main.example/p");
-            assertTrue(c, c.contains("token=" + SharedPreferencesUtils.GetUserDatailsValue(app, "cookies"))
+            assertTrue(c, c.contains("token=" + pref("cookies"))
                     && c.contains("zzzz=" + u.get("token").getAsString()) && c.contains("\"id\":\"" + u.get("id").getAsString()));
             assertTrue(web(page).getSettings().getUserAgentString().endsWith(" BBS_NB"));
             page = h5("https://evilm.shop-main.example/p");
@@ -154,7 +148,7 @@ public class WebScreensTest {
                 assertEquals(c[0] + "", Arrays.asList(((String) c[1 + k]).split(",")), sent);
                 assertTrue(c[0] + "", a.isFinishing());
             }
-            assertEquals(c[0] + "", c[5], SharedPreferencesUtils.GetUserDatailsValue(app, "LeftOrRight"));
+            assertEquals(c[0] + "", c[5], pref("LeftOrRight"));
             Screens.idle(100);
             List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
             for (int t = 0; t < 4; t++) {
@@ -182,7 +176,7 @@ public class WebScreensTest {
             n = next(a);
             assertEquals(PublishCommentTwoActivity.class.getName(), n.getComponent().getClassName());
             assertEquals("净水器", ((OrderEvaluateDTO) n.getSerializableExtra("orderEvaluateDTO")).getProduct_name());
-            assertEquals("1", SharedPreferencesUtils.GetUserDatailsValue(app, "type"));
+            assertEquals("1", pref("type"));
             js(a, "bbsWritingReport", "{\"apply_pro_id\":\"55\",\"p_name\":\"电饭煲\"}");
             n = next(a);
             assertEquals(TianXieBaoGaoActivity.class.getName(), n.getComponent().getClassName());
@@ -243,25 +237,25 @@ public class WebScreensTest {
             Activity a = k == 0 ? ad(server.host + "/personalData") : pub(server.host + "/personalData");
             SharedPreferencesUtils.RecordUserDatails(app, "id", "");
             js(a, "bbsBindWeChat");
-            Screens.until(() -> !SharedPreferencesUtils.GetUserDatailsValue(app, "id").isEmpty());
+            Screens.until(() -> !pref("id").isEmpty());
             JsonObject u = null;
             for (JsonObject x : server.users) {
                 u = openid.equals(x.get("openid").getAsString()) ? x : u;
             }
-            assertEquals(u.get("id").getAsString(), SharedPreferencesUtils.GetUserDatailsValue(app, "id"));
+            assertEquals(u.get("id").getAsString(), pref("id"));
             assertEquals("1", u.get("gender").getAsString());
-            assertEquals(u.get("token").getAsString(), SharedPreferencesUtils.GetUserDatailsValue(app, "cookies"));
+            assertEquals(u.get("token").getAsString(), pref("cookies"));
             assertEquals(BangPhoneActivity.class.getName(), next(a).getComponent().getClassName());
 
             // 已绑定手机号的微信:存下用户资料并关闭
-            http("/user/tuser/bind_wx", "params={\"id\":\"" + bound.get("id").getAsString() + "\",\"openid\":\"b" + openid + "\"}", null);
+            http("/user/tuser/bind_wx", "params={\"id\":\"" + bound.get("id").getAsString() + "\",\"openid\":\"b" + openid + "\"}");
             wx.put("openid", "b" + openid);
             UMShareAPI.setPlatformInfoForTest(wx);
             Activity b = k == 0 ? ad(server.host + "/personalData") : pub(server.host + "/personalData");
             js(b, "bbsBindWeChat");
             Screens.until(b::isFinishing);
-            assertEquals(bound.get("phone").getAsString(), SharedPreferencesUtils.GetUserDatailsValue(app, "phone"));
-            assertEquals(bound.get("id").getAsString(), SharedPreferencesUtils.GetUserDatailsValue(app, "id"));
+            assertEquals(bound.get("phone").getAsString(), pref("phone"));
+            assertEquals(bound.get("id").getAsString(), pref("id"));
         }
     }
 
@@ -413,38 +407,5 @@ public class WebScreensTest {
             }
         }
         return null;
-    }
-
-    /** 经服务器注册并用密码登录一个新用户,再像登录页那样存下 id、token 和 cookies。 */
-    private JsonObject logIn() {
-        try {
-            String phone = String.format("1361%07d", (System.nanoTime() / 1000 + ++seq) % 10000000);
-            String pw = MD5Utils.md5("web123456zy");
-            http("/user/getKaptchaImage?phone=" + phone, null, null);
-            http("/user/tuser/send", "phone=" + phone + "&code=" + server.captcha(phone), null);
-            http("/user/tuser/register", "phone=" + phone + "&password=" + pw + "&code=" + server.smsCode(phone) + "&canals=2", null);
-            StringBuilder cookie = new StringBuilder();
-            JsonObject u = JsonParser.parseString(http("/user/tuser/login", "login_type=2&phone=" + phone + "&password=" + pw, cookie))
-                    .getAsJsonObject().getAsJsonObject("result");
-            SharedPreferencesUtils.RecordUserDatails(app, "id", u.get("id").getAsString());
-            SharedPreferencesUtils.RecordUserDatails(app, "token", u.get("token").getAsString());
-            SharedPreferencesUtils.RecordUserDatails(app, "cookies", cookie.substring("token=".length(), cookie.indexOf(";")));
-            return u;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String http(String path, String form, StringBuilder cookie) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.host + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (cookie != null) {
-            cookie.append(c.getHeaderField("Set-Cookie"));
-        }
-        return body;
     }
 }
