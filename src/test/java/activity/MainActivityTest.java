@@ -73,6 +73,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void signBroadcastReloadsTheShownTabsUser() {
+        Screens.until(() -> Screens.text(main, R.id.tv_name).trim().isEmpty());
+        String name = Screens.logIn().get("username").getAsString();
+        main.sendBroadcast(new Intent("intent_sign"));
+        Screens.until(() -> name.equals(Screens.text(main, R.id.tv_name)));
+    }
+
+    @Test
     public void secondBackPressExits() {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("亲,再按一次退出应用", ShadowToast.getTextOfLatestToast());
