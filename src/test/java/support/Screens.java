@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,7 @@ import server.StubServer;
 import utils.MD5Utils;
 import utils.SharedPreferencesUtils;
 import utils.WhitoutForceClickUtils;
+import volley.VolleyController;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,9 +41,25 @@ public final class Screens {
     private Screens() {
     }
 
-    /** 启动替身后台(每个 JVM 一次),并让 bbs.host 指向它;须在 PribeVan 加载之前调用。 */
+    private static Context app;
+
+    /**
+     * 启动替身后台(每个 JVM 一次),并让 bbs.host 指向它;须在每个测试开始时、PribeVan 加载之前调用。
+     * 每个新测试换一个 Volley 请求队列:上一个测试结束时还没投递的应答不再投递,旧队列会让之后
+     * 同一地址的请求一直等着它。
+     */
     public static StubServer server() {
-        return StubServer.start();
+        StubServer server = StubServer.start();
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            VolleyController old = ReflectionHelpers.getStaticField(VolleyController.class, "mInstance");
+            RequestQueue queue = old == null ? null : ReflectionHelpers.getField(old, "mRequestQueue");
+            if (queue != null) {
+                queue.stop();
+            }
+            ReflectionHelpers.setStaticField(VolleyController.class, "mInstance", null);
+        }
+        return server;
     }
 
     /** 推进主线程与时钟,直到条件成立;十秒内不成立则测试失败。 */
