@@ -6,8 +6,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.aldaza.bbs.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,9 +40,6 @@ public class SettingActivityTest {
 
     @Test
     public void showsVersionAndClearsCache() throws Exception {
-        // Glide 与它的磁盘缓存各只建一次,仍指向前一个测试的缓存目录:让它们按本测试的应用重建
-        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
-        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         SettingActivity first = open();
         File cache = new File(first.getCacheDir(), "image_manager_disk_cache/cached.0");
         cache.getParentFile().mkdirs();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +48,7 @@ public final class Screens {
     /**
      * 启动替身后台(每个 JVM 一次),并让 bbs.host 指向它;须在每个测试开始时、PribeVan 加载之前调用。
      * 每个新测试换一个 Volley 请求队列:上一个测试结束时还没投递的应答不再投递,旧队列会让之后
-     * 同一地址的请求一直等着它。
+     * 同一地址的请求一直等着它。Glide 与它的磁盘缓存也按新测试的应用重建,不再指向前一个测试的缓存目录。
      */
     public static StubServer server() {
         StubServer server = StubServer.start();
@@ -58,6 +60,8 @@ public final class Screens {
                 queue.stop();
             }
             ReflectionHelpers.setStaticField(VolleyController.class, "mInstance", null);
+            ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+            ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         }
         return server;
     }
