@@ -27,7 +27,7 @@ public class MainActivity extends BasedActivity {
 
     private RadioGroup rg_main_tab;
 
-    // 四个选项卡只创建一次,切换时显示或隐藏,各自的广播接收者一直有效
+    // 每个选项卡第一次显示时才加入,之后切换时显示或隐藏,各自的广播接收者从加入起一直有效
     private Fragment[] fragments;
 
     private int currentIndex = -1;
@@ -47,11 +47,6 @@ public class MainActivity extends BasedActivity {
     public void initData() {
         fragments = new Fragment[]{new MainBasedMainThreeFragment(), new MainBasedShoppingFragment(),
                 new MainBasedTestSeconeFragment(), new MainBaseMyselfFragment()};
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_main_content, fragment).hide(fragment);
-        }
-        transaction.commitNow();
         showTab(0);
 
         mainReceiver = new MainReceiver();
@@ -89,6 +84,9 @@ public class MainActivity extends BasedActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentIndex >= 0) {
             transaction.hide(fragments[currentIndex]);
+        }
+        if (!fragments[index].isAdded()) {
+            transaction.add(R.id.fl_main_content, fragments[index]);
         }
         transaction.show(fragments[index]).commitNow();
         currentIndex = index;

@@ -2,7 +2,9 @@ package activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.aldaza.bbs.R;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fragment.MainBaseMyselfFragment;
@@ -19,10 +23,13 @@ import fragment.MainBasedMainThreeFragment;
 import fragment.MainBasedShoppingFragment;
 import fragment.MainBasedTestSeconeFragment;
 import support.Screens;
+import web.PublicWebActivity;
+import widget.LoginDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,13 +37,15 @@ public class MainActivityTest {
     private static final Class<?>[] TABS = {MainBasedMainThreeFragment.class, MainBasedShoppingFragment.class,
             MainBasedTestSeconeFragment.class, MainBaseMyselfFragment.class};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RadioGroup tabs;
 
     @Before
     public void setUp() {
         Screens.server();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         tabs = main.findViewById(R.id.rg_main_tab);
     }
 
@@ -70,6 +79,36 @@ public class MainActivityTest {
             Screens.idle(10);
             assertEquals(i, shown());
         }
+    }
+
+    private static boolean loginPromptShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing());
+    }
+
+    @Test
+    public void loggedOutLoginPromptWaitsForThePersonalTab() {
+        controller.pause().resume();
+        for (int i = 0; i < 10; i++) {
+            Screens.idle(300);
+        }
+        assertEquals(0, shown());
+        assertFalse(loginPromptShown());
+        Screens.tap(tabs.getChildAt(3));
+        Screens.until(MainActivityTest::loginPromptShown);
+    }
+
+    @Test
+    public void goEveryoneOpensTheUnopenedEvaluationTabOnItsSecondPage() {
+        PublicWebActivity page = Robolectric.buildActivity(PublicWebActivity.class, new Intent(main, PublicWebActivity.class)
+                .putExtra("PublicWebActivity", Screens.server().host + "/newTask")).setup().get();
+        WebView web = page.findViewById(R.id.web_h5_web);
+        ((PublicWebActivity.BBSAndroidJS) shadowOf(web).getJavascriptInterface("BBSAndroidJS")).bbsGoEveryone();
+        Screens.idle(10);
+        assertEquals(2, shown());
+        Fragment evaluation = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertTrue(evaluation instanceof MainBasedTestSeconeFragment);
+        assertEquals(1, ((ViewPager) evaluation.getView().findViewById(R.id.vp_content)).getCurrentItem());
+        assertEquals(R.id.rbtn_two, ((RadioGroup) evaluation.getView().findViewById(R.id.rg_ming_xin)).getCheckedRadioButtonId());
     }
 
     @Test
