@@ -61,6 +61,7 @@ public class VerticalLoopViewPager extends ViewPager {
         loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
         super.setAdapter(loopAdapter);
         if (loopAdapter != null && loopAdapter.isLoop()) {
+            loopAdapter.started = true;
             setCurrentItem(1, false);
         }
     }
@@ -100,6 +101,8 @@ public class VerticalLoopViewPager extends ViewPager {
         private final PagerAdapter adapter;
         private final SparseArray<Object> objects = new SparseArray<>();
         private final SparseIntArray refs = new SparseIntArray();
+        // 已布局的ViewPager拿到适配器时先停在位置0(最后一页的副本),跳到位置1之前不设当前页,以免那一页被当作显示过
+        private boolean started;
 
         LoopAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
@@ -160,7 +163,9 @@ public class VerticalLoopViewPager extends ViewPager {
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            adapter.setPrimaryItem(container, toRealPosition(position), object);
+            if (started || !isLoop()) {
+                adapter.setPrimaryItem(container, toRealPosition(position), object);
+            }
         }
 
         @Override

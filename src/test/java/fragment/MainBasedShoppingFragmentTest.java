@@ -56,6 +56,41 @@ public class MainBasedShoppingFragmentTest {
                 opened(hot, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
     }
 
+    /** 这个用户已领浏览奖励的商品 id,按领取顺序。 */
+    private List<String> rewarded(JsonObject u) {
+        synchronized (server) {
+            return server.browses.stream().filter(b -> b.get("user_id").getAsString().equals(u.get("id").getAsString()))
+                    .map(b -> b.get("product_id").getAsString()).collect(Collectors.toList());
+        }
+    }
+
+    @Test
+    public void hotRewardsOnlyThePagesShown() {
+        JsonObject third = ofType("2").get(0).deepCopy();
+        third.addProperty("id", "299");
+        synchronized (server) {
+            server.products.add(third);
+        }
+        try {
+            JsonObject u = logIn();
+            List<JsonObject> hot = ofType("2");
+            MainBasedShoppingHotFragment page = child(open(1, MainBasedShoppingFragment.class), MainBasedShoppingHotFragment.class);
+            Screens.until(() -> !rewarded(u).isEmpty());
+            Screens.idle(500);
+            assertEquals(List.of(hot.get(0).get("id").getAsString()), rewarded(u));
+
+            ViewPager pager = page.getView().findViewById(R.id.vertical_loop_viewpager);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            Screens.until(() -> rewarded(u).size() == 2);
+            Screens.idle(500);
+            assertEquals(List.of(hot.get(0).get("id").getAsString(), hot.get(1).get("id").getAsString()), rewarded(u));
+        } finally {
+            synchronized (server) {
+                server.products.remove(third);
+            }
+        }
+    }
+
     @Test
     public void shopPageLoadsItsTypeSearchesReloadsAndPages() {
         List<JsonObject> extra = new ArrayList<>();
