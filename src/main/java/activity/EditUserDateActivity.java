@@ -510,9 +510,9 @@ public class EditUserDateActivity extends BasedActivity {
        ed_activity_edit_user_date_name.setText(result.getUsername());
        StringUtils.setTextOrDefault(tv_activity_edit_user_date_phone,
            SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "phone"), "");
-       if (outResponeDTO != null && outResponeDTO.getResult() != null) {
-         if (outResponeDTO.getResult().getOpenid() != null &&
-           !outResponeDTO.getResult().getOpenid().equals("")) {
+       if (result != null) {
+         if (result.getOpenid() != null &&
+           !result.getOpenid().equals("")) {
            tv_regist_bund.setText("已绑定微信公众号");
          } else {
            tv_regist_bund.setText("绑定微信公众号");

@@ -52,10 +52,10 @@ public class UserLikeOneAdapter extends BasedAdapter<UserLikeDTO> {
 
 
     /**
-     * Appends to the same field list on every call, so repeated calls return duplicates of earlier
-     * chosen rows.
+     * Refills the field list with the chosen rows on every call.
      */
     public List<UserLikeDTO> getCheckList() {
+        userLikeDTOList.clear();
         for (int i = 0; i < getList().size(); i++) {
             if (getList().get(i).getType() == 1) {
                 userLikeDTOList.add(getList().get(i));
@@ -134,8 +134,7 @@ public class UserLikeOneAdapter extends BasedAdapter<UserLikeDTO> {
                         @Override
                         public void onClick(View v) {
 
-                            // Leaves only the tapped row in userLikeDTOList, the list getCheckList
-                            // also appends to.
+                            // Leaves only the tapped row in userLikeDTOList.
                             userLikeDTOList.clear();
                             userLikeDTOList.add(userLikeDTOS.get(position));
                             // The same Intent object is reused, so this extra overwrites the

@@ -46,9 +46,10 @@ public class UserLikeTwoAdapter extends BasedAdapter<UserLikeDTO> {
 
 
     /**
-     * Appends to a field list that is not cleared here, so repeated calls accumulate entries.
+     * Refills the field list with the chosen rows on every call.
      */
     public List<UserLikeDTO> getCheckList() {
+        userLikeDTOList.clear();
         for (int i = 0; i < getList().size(); i++) {
             if (getList().get(i).getType() == 1) {
                 userLikeDTOList.add(getList().get(i));

@@ -1,5 +1,6 @@
 package fragment;
 
+import activity.EditUserDateActivity;
 import activity.EditUserDetailsSecondActivity;
 import activity.InviteFriendOneActivity;
 import activity.SettingActivity;
@@ -219,6 +220,8 @@ public class MainBaseMyselfFragment extends BasedFragment {
             case R.id.img_fragment_myself_photo:
                 if("".equals(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"id"))||SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"token").equals("")){
                     IntentUtils.skipActivity(getCurActivity(), UserLoginActivity.class);
+                }else {
+                    IntentUtils.skipActivity(getCurActivity(), EditUserDateActivity.class);
                 }
                 break;
             case R.id.rel_fragment_myself_five:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,15 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
+import fragment.Tabs;
 import server.StubServer;
 import support.Screens;
+import widget.LoginDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Screens.*;
 
@@ -44,9 +49,9 @@ public class EditUserDateActivityTest {
         server = Screens.server();
     }
 
-    /** 打开并等到用户资料填进界面。 */
+    /** 从个人选项卡的头像打开,等到用户资料填进界面。 */
     private static EditUserDateActivity open(JsonObject u) {
-        EditUserDateActivity a = Robolectric.buildActivity(EditUserDateActivity.class).setup().get();
+        EditUserDateActivity a = Robolectric.buildActivity(EditUserDateActivity.class, Tabs.avatar()).setup().get();
         Screens.until(() -> text(a, R.id.ed_activity_edit_user_date_name).equals(u.get("username").getAsString()));
         return a;
     }
@@ -125,16 +130,33 @@ public class EditUserDateActivityTest {
     }
 
     @Test
-    public void loggedOutOrExpiredGoesToLogin() throws Exception {
-        EditUserDateActivity a = Robolectric.buildActivity(EditUserDateActivity.class).setup().get();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    public void bindsWeChatAndShowsItOnTheSameScreen() throws Exception {
+        JsonObject u = logIn("13900090026");
+        EditUserDateActivity a = open(u);
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-open-90026");
+        wx.put("name", "微信用户");
+        wx.put("gender", "女");
+        UMShareAPI.setPlatformInfoForTest(wx);
+        try {
+            tap(a.findViewById(R.id.lin_regist_bund));
+            Screens.until(() -> "wx-open-90026".equals(u.get("openid").getAsString()));
+            Screens.until(() -> "已绑定微信公众号".equals(text(a, R.id.tv_regist_bund)));
+        } finally {
+            UMShareAPI.setPlatformInfoForTest(null);
+        }
+    }
 
+    @Test
+    public void expiredGoesToLogin() throws Exception {
         JsonObject u = logIn("13900090025");
+        Intent edit = Tabs.avatar();
         u.addProperty("token", "stale");
-        Dialog last = ShadowDialog.getLatestDialog();
-        Robolectric.buildActivity(EditUserDateActivity.class).setup();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != last);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_sure) != null);
+        EditUserDateActivity a = Robolectric.buildActivity(EditUserDateActivity.class, edit).setup().get();
+        Screens.until(() -> {
+            LoginDialog d = ReflectionHelpers.getField(a, "loginDialog");
+            return d != null && d.isShowing();
+        });
         assertEquals("", pref("id"));
         assertEquals("1", pref("isFirstOpen"));
     }

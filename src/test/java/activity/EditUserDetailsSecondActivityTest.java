@@ -134,6 +134,7 @@ public class EditUserDetailsSecondActivityTest {
         assertEquals("广东省 深圳市 南山区", text(a, R.id.tv_second_six));
 
         row(a, R.id.gv_second_one, 1).performClick();
+        row(a, R.id.gv_second_two, 1).performClick();
         row(a, R.id.gv_second_three, 0).performClick();
         row(a, R.id.gv_second_four, 2).performClick();
         Screens.idle(100);
@@ -147,6 +148,7 @@ public class EditUserDetailsSecondActivityTest {
         assertEquals("广东省 深圳市 南山区", user.get("obode").getAsString());
         assertEquals("[21, 22]", ids(user, "like_food_json").toString());
         assertEquals("[33]", ids(user, "like_subdeacon_json").toString());
-        assertTrue(ids(user, "profession_json").contains("2"));
+        assertEquals("[2]", ids(user, "profession_json").toString());
+        assertEquals("[12]", ids(user, "schooling_json").toString());
     }
 }

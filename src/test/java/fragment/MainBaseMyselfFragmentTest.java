@@ -15,9 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import activity.EditUserDateActivity;
 import activity.EditUserDetailsSecondActivity;
 import activity.InviteFriendOneActivity;
 import activity.SettingActivity;
+import activity.UserLoginActivity;
 import server.StubServer;
 import support.Screens;
 import widget.LoginDialog;
@@ -69,8 +71,9 @@ public class MainBaseMyselfFragmentTest {
             Screens.until(() -> gender.getVisibility() == View.VISIBLE);
             assertEquals(R.mipmap.icon_nan, shadowOf(gender.getDrawable()).getCreatedFromResId());
 
-            int[] rows = {R.id.icon_setting, R.id.rel_fragment_myself_eleven, R.id.rel_fragment_myself_ziliao};
-            Class<?>[] screens = {SettingActivity.class, InviteFriendOneActivity.class, EditUserDetailsSecondActivity.class};
+            int[] rows = {R.id.icon_setting, R.id.rel_fragment_myself_eleven, R.id.rel_fragment_myself_ziliao, R.id.img_fragment_myself_photo};
+            Class<?>[] screens = {SettingActivity.class, InviteFriendOneActivity.class, EditUserDetailsSecondActivity.class,
+                    EditUserDateActivity.class};
             for (int i = 0; i < rows.length; i++) {
                 tap(v.findViewById(rows[i]));
                 opened(me, screens[i]);
@@ -90,5 +93,7 @@ public class MainBaseMyselfFragmentTest {
         Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing()));
         assertEquals("您尚未登录", text(me.getView(), R.id.tv_fragment_myself_name));
         assertEquals("1", pref("isFirstOpen"));
+        tap(me.getView().findViewById(R.id.img_fragment_myself_photo));
+        opened(me, UserLoginActivity.class);
     }
 }

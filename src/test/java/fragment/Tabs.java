@@ -14,6 +14,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import activity.EditUserDateActivity;
 import activity.MainActivity;
 
 import static support.Screens.tap;
@@ -42,6 +43,13 @@ public final class Tabs {
             }
         }
         throw new AssertionError(type);
+    }
+
+    /** 已登录时打开个人选项卡,点头像,返回它打开资料页的 Intent。 */
+    public static Intent avatar() {
+        MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
+        tap(me.getView().findViewById(R.id.img_fragment_myself_photo));
+        return opened(me, EditUserDateActivity.class);
     }
 
     /** 断言这个 Fragment 的界面打开了 screen,返回那个 Intent。 */
