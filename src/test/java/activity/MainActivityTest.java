@@ -15,16 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fragment.MainBaseMyselfFragment;
 import fragment.MainBasedMainThreeFragment;
 import fragment.MainBasedShoppingFragment;
 import fragment.MainBasedTestSeconeFragment;
+import fragment.Tabs;
 import support.Screens;
 import web.PublicWebActivity;
-import widget.LoginDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,10 +80,6 @@ public class MainActivityTest {
         }
     }
 
-    private static boolean loginPromptShown() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing());
-    }
-
     @Test
     public void loggedOutLoginPromptWaitsForThePersonalTab() {
         controller.pause().resume();
@@ -92,9 +87,9 @@ public class MainActivityTest {
             Screens.idle(300);
         }
         assertEquals(0, shown());
-        assertFalse(loginPromptShown());
+        assertFalse(Tabs.loginPromptShown());
         Screens.tap(tabs.getChildAt(3));
-        Screens.until(MainActivityTest::loginPromptShown);
+        Screens.until(Tabs::loginPromptShown);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ import activity.SettingActivity;
 import activity.UserLoginActivity;
 import server.StubServer;
 import support.Screens;
-import widget.LoginDialog;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
@@ -90,7 +88,7 @@ public class MainBaseMyselfFragmentTest {
     @Test
     public void loggedOutShowsLoginDialog() {
         MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
-        Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing()));
+        Screens.until(Tabs::loginPromptShown);
         assertEquals("您尚未登录", text(me.getView(), R.id.tv_fragment_myself_name));
         assertEquals("1", pref("isFirstOpen"));
         tap(me.getView().findViewById(R.id.img_fragment_myself_photo));

@@ -11,11 +11,13 @@ import com.google.gson.JsonParser;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import activity.EditUserDateActivity;
 import activity.MainActivity;
+import widget.LoginDialog;
 
 import static support.Screens.tap;
 
@@ -50,6 +52,11 @@ public final class Tabs {
         MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
         tap(me.getView().findViewById(R.id.img_fragment_myself_photo));
         return opened(me, EditUserDateActivity.class);
+    }
+
+    /** 登录提示框(LoginDialog)正显示着。 */
+    public static boolean loginPromptShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing());
     }
 
     /** 断言这个 Fragment 的界面打开了 screen,返回那个 Intent。 */
