@@ -167,8 +167,7 @@ public class ADWebActivity extends BasedActivity{
 			public void onReceivedError(WebView view, int errorCode,
 										String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				img_default.setVisibility(View.VISIBLE);
-				web_h5_web.setVisibility(View.GONE);
+				img_default.setVisibility(View.GONE);
 			}
 		});
 

@@ -132,8 +132,6 @@ public class H5WebActivity extends BasedActivity {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
-                    img_default.setVisibility(View.VISIBLE);
-                    web_h5_web.setVisibility(View.GONE);
                 }
             });
         } catch (Exception e) {

@@ -382,6 +382,8 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                     web_h5_web.addJavascriptInterface(new BBSAndroidJS(), "BBSAndroidJS");//H5--App
                     if ((mUrl.contains("m.baibaisong.cn") && WebPribeVan.host.contains("m.baibaisong.cn"))||
                             (mUrl.contains("m.ce.chinesezb.com") && WebPribeVan.host.contains("m.ce.chinesezb.com"))) {
+                        web_h5_web.setVisibility(View.VISIBLE);
+                        img_default.setVisibility(View.GONE);
                         web_h5_web.loadUrl(mUrl);
                     }
                     web_h5_web.setWebViewClient(new WebViewClient() {

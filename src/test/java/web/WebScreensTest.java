@@ -117,11 +117,12 @@ public class WebScreensTest {
     }
 
     @Test
-    public void loadErrorShowsRetryImage() {
+    public void loadErrorHidesThePageOnlyBehindPublicWebsRetryImage() {
         for (Activity a : new Activity[]{h5(server.host + "/newTask"), ad(server.host + "/newTask"), pub(server.host + "/newTask")}) {
             shadowOf(web(a)).getWebViewClient().onReceivedError(web(a), -2, "net::ERR", server.host + "/newTask");
-            assertEquals(View.VISIBLE, a.findViewById(R.id.img_default).getVisibility());
-            assertEquals(View.GONE, web(a).getVisibility());
+            boolean retry = a instanceof PublicWebActivity;
+            assertEquals(retry ? View.VISIBLE : View.GONE, a.findViewById(R.id.img_default).getVisibility());
+            assertEquals(retry ? View.GONE : View.VISIBLE, web(a).getVisibility());
         }
     }
 
