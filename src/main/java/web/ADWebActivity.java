@@ -307,15 +307,16 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回热门商品
 		@JavascriptInterface
 		public void bbsGoHotShop(){
-
+			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
 			sendBroadcast(new Intent("intent_rofit"));
+			sendBroadcast(new Intent("intent_shopping"));
 			AppManager.getAppManager().finishActivity(getCurActivity());
 		}
 
 		//BBSH5返回全部商品
 		@JavascriptInterface
 		public void bbsGoShop(){
-
+			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
 			sendBroadcast(new Intent("intent_rofit"));
 			sendBroadcast(new Intent("intent_product"));
 			AppManager.getAppManager().finishActivity(getCurActivity());
@@ -324,6 +325,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回评测中心tab页
 		@JavascriptInterface
 		public void bbsGoEvaluating(){
+			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
 			sendBroadcast(new Intent("intent_guess"));
 			sendBroadcast(new Intent("TNT"));
 			AppManager.getAppManager().finishActivity(getCurActivity());
@@ -332,6 +334,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回大家评测Tab页
 		@JavascriptInterface
 		public void bbsGoEveryone(){
+			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
 			sendBroadcast(new Intent("intent_guess"));
 			sendBroadcast(new Intent("TNT_1"));
 			AppManager.getAppManager().finishActivity(getCurActivity());

@@ -129,12 +129,12 @@ public class WebScreensTest {
     @Test
     public void navigationHandlersBroadcastCloseAndMainShowsTabAndPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // 处理方法, AD 发的广播, Public 发的广播, 显示的选项卡, 该选项卡里显示的页(-1 不查), Public 存的 LeftOrRight(null 不存;
-        // 未登录时第一次打开的个人选项卡会清掉 prefs)
+        // 处理方法, AD 发的广播, Public 发的广播, 显示的选项卡, 该选项卡里显示的页(-1 不查), 存的 LeftOrRight(null 不存;
+        // 未登录时第一次打开的个人选项卡会清掉 prefs). 每次调用后都查, 商城和评测选项卡在 AD 调用时还是新的
         Object[][] cases = {
                 {"bbsGoShop", "intent_rofit,intent_product", "intent_rofit,intent_product", 1, 1, "1"},
                 {"bbsGoEveryone", "intent_guess,TNT_1", "intent_guess,TNT_1", 2, 1, "1"},
-                {"bbsGoHotShop", "intent_rofit", "intent_rofit,intent_shopping", 1, 0, "0"},
+                {"bbsGoHotShop", "intent_rofit,intent_shopping", "intent_rofit,intent_shopping", 1, 0, "0"},
                 {"bbsGoEvaluating", "intent_guess,TNT", "intent_guess,TNT", 2, 0, "0"},
                 {"bbsGoPersonal", "intent_myself", "intent_myself", 3, -1, null},
                 {"bbsGoHome", "intent_main", "intent_main", 0, -1, null},
@@ -150,17 +150,17 @@ public class WebScreensTest {
                 }
                 assertEquals(c[0] + "", Arrays.asList(((String) c[1 + k]).split(",")), sent);
                 assertTrue(c[0] + "", a.isFinishing());
-            }
-            if (c[5] != null) {
-                assertEquals(c[0] + "", c[5], pref("LeftOrRight"));
-            }
-            Screens.idle(100);
-            Fragment[] tabs = ReflectionHelpers.getField(main, "fragments");
-            for (int t = 0; t < 4; t++) {
-                assertEquals(c[0] + " tab " + t, t == (int) c[3], tabs[t].isVisible());
-            }
-            if ((int) c[4] >= 0) {
-                assertEquals(c[0] + "", c[4], ((ViewPager) tabs[(int) c[3]].getView().findViewById(R.id.vp_content)).getCurrentItem());
+                if (c[5] != null) {
+                    assertEquals(c[0] + " " + k, c[5], pref("LeftOrRight"));
+                }
+                Screens.idle(100);
+                Fragment[] tabs = ReflectionHelpers.getField(main, "fragments");
+                for (int t = 0; t < 4; t++) {
+                    assertEquals(c[0] + " " + k + " tab " + t, t == (int) c[3], tabs[t].isVisible());
+                }
+                if ((int) c[4] >= 0) {
+                    assertEquals(c[0] + " " + k, c[4], ((ViewPager) tabs[(int) c[3]].getView().findViewById(R.id.vp_content)).getCurrentItem());
+                }
             }
         }
     }
