@@ -171,7 +171,7 @@ class AccountApi {
     private void loggedIn(Req r, JsonObject u, String message) {
         String token = StubServer.md5(str(u, "id") + ":" + random.nextLong() + ":" + System.nanoTime());
         u.addProperty("token", token);
-        r.ex.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/");
+        r.ex.getResponseHeaders().add("Set-Cookie", "token=" + token);
         s.ok(r, message, s.userOut(u));
     }
 

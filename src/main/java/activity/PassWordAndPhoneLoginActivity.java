@@ -360,7 +360,7 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                             if (cookies.contains("token=")) {
                                 cookies = cookies.replace("token=", "");
                             }
-                            cookies = cookies.substring(0, cookies.indexOf(";"));
+                            cookies = cookies.split(";")[0];
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "cookies", cookies);
                             return Response.success(strs, HttpHeaderParser.parseCacheHeaders(networkResponse));
                         } else {
@@ -500,7 +500,7 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                             if (cookies.contains("token=")) {
                                 cookies = cookies.replace("token=", "");
                             }
-                            cookies = cookies.substring(0, cookies.indexOf(";"));
+                            cookies = cookies.split(";")[0];
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "cookies", cookies);
                             return Response.success(strs, HttpHeaderParser.parseCacheHeaders(networkResponse));
                         } else {

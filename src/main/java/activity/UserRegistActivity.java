@@ -321,7 +321,7 @@ public class UserRegistActivity extends BasedActivity {
                             if (cookies.contains("token=")) {
                                 cookies = cookies.replace("token=", "");
                             }
-                            cookies = cookies.substring(0, cookies.indexOf(";"));
+                            cookies = cookies.split(";")[0];
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "cookies", cookies);
                             return Response.success(jsonStr,
                                     HttpHeaderParser.parseCacheHeaders(response));

@@ -137,6 +137,7 @@ public class ADWebActivity extends BasedActivity{
 			@Override
 			public void onPageStarted(WebView view, String url,
 									  Bitmap favicon) {
+				mUrl = url;
 				super.onPageStarted(view, url, favicon);
 			}
 
@@ -204,6 +205,12 @@ public class ADWebActivity extends BasedActivity{
 		}
 		return (host.equals("m.shop-alpha.example") && WebPribeVan.host.contains("m.shop-alpha.example"))||
 				(host.equals("m.shop-beta.example") && WebPribeVan.host.contains("m.shop-beta.example"));
+	}
+
+	//只有本应用H5主机上的页面才能调用BBSAndroidJS
+	private boolean isOwnPage() {
+		String host = mUrl == null ? null : Uri.parse(mUrl).getHost();
+		return host != null && host.equals(Uri.parse(WebPribeVan.host).getHost());
 	}
 
 	private void syncCookie(Context context, String url) {
@@ -283,6 +290,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5的返回
 		@JavascriptInterface
 		public void bbsGoBack(){
+			if (!isOwnPage()) return;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -300,6 +308,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回首页
 		@JavascriptInterface
 		public void bbsGoHome(){
+			if (!isOwnPage()) return;
 			sendBroadcast(new Intent("intent_main"));
 			AppManager.getAppManager().finishActivity(getCurActivity());
 		}
@@ -307,6 +316,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回热门商品
 		@JavascriptInterface
 		public void bbsGoHotShop(){
+			if (!isOwnPage()) return;
 			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
 			sendBroadcast(new Intent("intent_rofit"));
 			sendBroadcast(new Intent("intent_shopping"));
@@ -316,6 +326,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回全部商品
 		@JavascriptInterface
 		public void bbsGoShop(){
+			if (!isOwnPage()) return;
 			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
 			sendBroadcast(new Intent("intent_rofit"));
 			sendBroadcast(new Intent("intent_product"));
@@ -325,6 +336,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回评测中心tab页
 		@JavascriptInterface
 		public void bbsGoEvaluating(){
+			if (!isOwnPage()) return;
 			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
 			sendBroadcast(new Intent("intent_guess"));
 			sendBroadcast(new Intent("TNT"));
@@ -334,6 +346,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回大家评测Tab页
 		@JavascriptInterface
 		public void bbsGoEveryone(){
+			if (!isOwnPage()) return;
 			SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
 			sendBroadcast(new Intent("intent_guess"));
 			sendBroadcast(new Intent("TNT_1"));
@@ -343,6 +356,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回个人中心
 		@JavascriptInterface
 		public void bbsGoPersonal(){
+			if (!isOwnPage()) return;
 			sendBroadcast(new Intent("intent_myself"));
 			AppManager.getAppManager().finishActivity(getCurActivity());
 		}
@@ -350,6 +364,7 @@ public class ADWebActivity extends BasedActivity{
 		//BBSH5返回个人信息
 		@JavascriptInterface
 		public void bbsGoPersonalData(){
+			if (!isOwnPage()) return;
 			IntentUtils.skipActivity(getCurActivity(), EditUserDetailsSecondActivity.class);
 		}
 
@@ -360,6 +375,7 @@ public class ADWebActivity extends BasedActivity{
 		//分享功能
 		@JavascriptInterface
 		public void bbsWeChatShare(String msg){
+			if (!isOwnPage()) return;
 			if (msg.equals("")) {
 				return;
 			}
@@ -381,12 +397,14 @@ public class ADWebActivity extends BasedActivity{
 		//如果没有登录，则会跑到登陆界面来
 		@JavascriptInterface
 		public void bbsLogBackIn(){
+			if (!isOwnPage()) return;
 			IntentUtils.skipActivity(getCurActivity(),UserLoginActivity.class);
 		}
 
 		//绑定微信
 		@JavascriptInterface
 		public void bbsBindWeChat(){
+			if (!isOwnPage()) return;
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -400,6 +418,7 @@ public class ADWebActivity extends BasedActivity{
 		//测评中心点击进入视频
 		@JavascriptInterface
 		public void bbsReviewVideo(String msg){
+			if (!isOwnPage()) return;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -452,6 +471,7 @@ public class ADWebActivity extends BasedActivity{
 		//点击订单跳转到订单评论的界面中
 		@JavascriptInterface
 		public void bbsOrderEvaluate(String msg){
+			if (!isOwnPage()) return;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -474,18 +494,21 @@ public class ADWebActivity extends BasedActivity{
 		//进入抢单列表
 		@JavascriptInterface
 		public void bbsInToRobOrder(){
+			if (!isOwnPage()) return;
 			InToRobOrder = true;
 		}
 
 		//退出抢单列表
 		@JavascriptInterface
 		public void bbsOutToRobOrder(){
+			if (!isOwnPage()) return;
 			InToRobOrder = false;
 		}
 
 		//填写报告
 		@JavascriptInterface
 		public void bbsWritingReport(String msg){
+			if (!isOwnPage()) return;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -621,7 +644,7 @@ public class ADWebActivity extends BasedActivity{
 								cookieValue = cookieValue.replace("token=", "");
 							}
 							int mIndex = cookieValue.indexOf(";");
-							cookieValue = cookieValue.substring(0, mIndex);
+							cookieValue = mIndex >= 0 ? cookieValue.substring(0, mIndex) : cookieValue;
 							SharedPreferencesUtils.RecordUserDatails(getCurActivity(),"cookies", cookieValue);
 							return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
 						} else {

@@ -170,6 +170,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
             web_h5_web.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    mUrl = url;
                     super.onPageStarted(view, url, favicon);
                 }
 
@@ -231,6 +232,12 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
         }
         return (host.equals("m.baibaisong.cn") && WebPribeVan.host.contains("m.baibaisong.cn")) ||
                 (host.equals("m.ce.chinesezb.com") && WebPribeVan.host.contains("m.ce.chinesezb.com"));
+    }
+
+    //只有本应用H5主机上的页面才能调用BBSAndroidJS
+    private boolean isOwnPage() {
+        String host = mUrl == null ? null : Uri.parse(mUrl).getHost();
+        return host != null && host.equals(Uri.parse(WebPribeVan.host).getHost());
     }
 
     /**********
@@ -310,6 +317,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
             web_h5_web.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    mUrl = url;
                     super.onPageStarted(view, url, favicon);
                 }
 
@@ -380,15 +388,13 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
 
                     web_h5_web.addJavascriptInterface(new BBSAndroidJS(), "BBSAndroidJS");//H5--App
-                    if ((mUrl.contains("m.baibaisong.cn") && WebPribeVan.host.contains("m.baibaisong.cn"))||
-                            (mUrl.contains("m.ce.chinesezb.com") && WebPribeVan.host.contains("m.ce.chinesezb.com"))) {
-                        web_h5_web.setVisibility(View.VISIBLE);
-                        img_default.setVisibility(View.GONE);
-                        web_h5_web.loadUrl(mUrl);
-                    }
+                    web_h5_web.setVisibility(View.VISIBLE);
+                    img_default.setVisibility(View.GONE);
+                    web_h5_web.loadUrl(mUrl);
                     web_h5_web.setWebViewClient(new WebViewClient() {
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                            mUrl = url;
                             super.onPageStarted(view, url, favicon);
                         }
 
@@ -543,7 +549,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                             if (cookie.contains("token=")) {
                                 cookie = cookie.replace("token=", "");
                             }
-                            cookie = cookie.substring(0, cookie.indexOf(";"));
+                            cookie = cookie.split(";")[0];
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "cookies", cookie);
                             superResponse = Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
                         } else {
@@ -914,6 +920,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoBack() {
+            if (!isOwnPage()) return;
             //返回
             runOnUiThread(new Runnable() {
                 @Override
@@ -930,6 +937,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoHome() {
+            if (!isOwnPage()) return;
             //回到主页
             sendBroadcast(new Intent("intent_main"));
             AppManager.getAppManager().finishActivity(getCurActivity());
@@ -938,6 +946,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoHotShop() {
+            if (!isOwnPage()) return;
             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
             sendBroadcast(new Intent("intent_rofit"));
             sendBroadcast(new Intent("intent_shopping"));
@@ -946,6 +955,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoShop() {
+            if (!isOwnPage()) return;
             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
             sendBroadcast(new Intent("intent_rofit"));
             sendBroadcast(new Intent("intent_product"));
@@ -955,6 +965,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoEvaluating() {
+            if (!isOwnPage()) return;
             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "0");
             sendBroadcast(new Intent("intent_guess"));
             sendBroadcast(new Intent("TNT"));
@@ -963,6 +974,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoEveryone() {
+            if (!isOwnPage()) return;
             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "LeftOrRight", "1");
             sendBroadcast(new Intent("intent_guess"));
             sendBroadcast(new Intent("TNT_1"));
@@ -971,6 +983,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoPersonal() {
+            if (!isOwnPage()) return;
             //进入个人中心
             sendBroadcast(new Intent("intent_myself"));
             AppManager.getAppManager().finishActivity(getCurActivity());
@@ -978,6 +991,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsGoPersonalData() {
+            if (!isOwnPage()) return;
             //进入个人资料页面
             IntentUtils.skipActivity(getCurActivity(), EditUserDetailsSecondActivity.class);
         }
@@ -995,6 +1009,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsWeChatShare(final String msg) {
+            if (!isOwnPage()) return;
             //微信分享
             try {
                 if (!msg.equals("")) {
@@ -1026,6 +1041,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsOpenWebView(final String msg) {
+            if (!isOwnPage()) return;
             //打开H5界面
             runOnUiThread(new Runnable() {
                 @Override
@@ -1044,6 +1060,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsOpenAdvertising() {
+            if (!isOwnPage()) return;
 
             try {
                 runOnUiThread(new Runnable() {
@@ -1060,6 +1077,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsOpenVideo() {
+            if (!isOwnPage()) return;
             try {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1080,11 +1098,13 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsLogBackIn() {
+            if (!isOwnPage()) return;
             IntentUtils.skipActivity(getCurActivity(), UserLoginActivity.class);//进入登录界面
         }
 
         @JavascriptInterface
         public void bbsBindWeChat() {
+            if (!isOwnPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1099,6 +1119,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsReviewVideo(final String msg) {
+            if (!isOwnPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1144,6 +1165,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsOrderEvaluate(final String msg) {
+            if (!isOwnPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1162,17 +1184,20 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsInToRobOrder() {
+            if (!isOwnPage()) return;
             InToRobOrder = true;
         }
 
 
         @JavascriptInterface
         public void bbsOutToRobOrder() {
+            if (!isOwnPage()) return;
             InToRobOrder = false;
         }
 
         @JavascriptInterface
         public void bbsWritingReport(final String msg) {
+            if (!isOwnPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1190,6 +1215,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsAliPay(final String msg) {
+            if (!isOwnPage()) return;
             LogUtils.e("H5返回宝支付信息", "msg--->" + msg);
             runOnUiThread(new Runnable() {
                 @Override
@@ -1210,6 +1236,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
 
         @JavascriptInterface
         public void bbsWeChatPay(final String msg) {
+            if (!isOwnPage()) return;
             api = WXAPIFactory.createWXAPI(getCurActivity(), "YOUR_WECHAT_APP_ID");
             api.registerApp("YOUR_WECHAT_APP_ID");
             runOnUiThread(new Runnable() {

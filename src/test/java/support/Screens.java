@@ -121,7 +121,7 @@ public final class Screens {
         for (String k : new String[]{"id", "username", "gender", "headimgurl", "token", "phone", "create_time", "pieces", "pieces_all"}) {
             SharedPreferencesUtils.RecordUserDatails(c, k, u.get(k).getAsString());
         }
-        SharedPreferencesUtils.RecordUserDatails(c, "cookies", cookie.substring("token=".length(), cookie.indexOf(';')));
+        SharedPreferencesUtils.RecordUserDatails(c, "cookies", cookie.substring("token=".length()).split(";")[0]);
         return u;
     }
 

@@ -124,6 +124,33 @@ public class WebScreensTest {
             assertEquals(retry ? View.VISIBLE : View.GONE, a.findViewById(R.id.img_default).getVisibility());
             assertEquals(retry ? View.GONE : View.VISIBLE, web(a).getVisibility());
         }
+        // 重试:再载入没载成的那一页,并重新显示它
+        PublicWebActivity p = pub(server.host + "/newTask");
+        shadowOf(web(p)).getWebViewClient().onPageStarted(web(p), server.host + "/newSign", null);
+        shadowOf(web(p)).getWebViewClient().onReceivedError(web(p), -2, "net::ERR", server.host + "/newSign");
+        tap(p.findViewById(R.id.img_default));
+        assertEquals(server.host + "/newSign", shadowOf(web(p)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web(p).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.img_default).getVisibility());
+    }
+
+    @Test
+    public void onlyPagesOnTheAppsHostCanCallTheBridge() throws Exception {
+        for (int k = 0; k < 2; k++) {
+            Activity a = k == 0 ? ad("https://elsewhere.example/p") : pub("https://elsewhere.example/p");
+            shadowOf(app).clearBroadcastIntents();
+            js(a, "bbsGoHome");
+            assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+            assertFalse(a.isFinishing());
+            // 本应用的页面转到外站:外站不能调用;回到本应用的页面后又能调用
+            Activity b = k == 0 ? ad(server.host + "/newTask") : pub(server.host + "/newTask");
+            shadowOf(web(b)).getWebViewClient().onPageStarted(web(b), "https://elsewhere.example/q", null);
+            js(b, "bbsLogBackIn");
+            assertNull(next(b));
+            shadowOf(web(b)).getWebViewClient().onPageStarted(web(b), server.host + "/newSign", null);
+            js(b, "bbsLogBackIn");
+            assertEquals(UserLoginActivity.class.getName(), next(b).getComponent().getClassName());
+        }
     }
 
     @Test
