@@ -186,8 +186,13 @@ public class BangPhoneActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("发送验证码", response);
-                    OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
-                    }.getType());
+                    OutResponeDTO<Boolean> outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     if (outResponeDTO != null && outResponeDTO.getStatus() != null) {
                         if (outResponeDTO.getStatus().equals("200")) {
@@ -254,11 +259,16 @@ public class BangPhoneActivity extends BasedActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("获取验证码接口", response);
-                OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
-                }.getType());
+                OutResponeDTO<Boolean> outResponeDTO = null;
+                try {
+                    outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 if (outResponeDTO != null) {
-                    if (outResponeDTO.getStatus().equals("200") && outResponeDTO.getResult()) {
+                    if ("200".equals(outResponeDTO.getStatus()) && Boolean.TRUE.equals(outResponeDTO.getResult())) {
                         isRigist();
                     } else {
                         ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());

@@ -272,11 +272,11 @@ public class EditUserDateActivity extends BasedActivity {
                 break;
             case R.id.tv_city: //城市
                 level = 2;
-                getAreaListTask(placeCode);
+                getAreaListTask(provinceCode);
                 break;
             case R.id.tv_area: //区县
                 level = 3;
-                getAreaListTask(placeCode);
+                getAreaListTask(cityCode);
                 break;
             case R.id.btn_activity_edit_user_date_submit: //提交
                 submitUserDetailsTask();
@@ -349,8 +349,12 @@ public class EditUserDateActivity extends BasedActivity {
                             @Override
                             public void onResponse(String response) {
                                 LogUtils.e("个人信息用户信息", response);
-                                outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
-                                }.getType());
+                                try {
+                                    outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
+                                    }.getType());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (outResponeDTO != null) {
                                     if ("200".equals(outResponeDTO.getStatus())) {
                                         if(outResponeDTO.getResult()!=null) {
@@ -612,6 +616,9 @@ public class EditUserDateActivity extends BasedActivity {
                         map.put("password",SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"password"));
                         map.put("phone",  SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"phone"));
                         map.put("headimgurl", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"headimgurl"));
+                        if (placeCode != 0) { //所选地区,同完善资料页按"省 市 区"作地址提交
+                            map.put("address", tv_province.getText() + " " + tv_city.getText() + " " + tv_area.getText());
+                        }
                         //两个数据进行提交
                         List<String> lists = new ArrayList<>();
                         lists.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"id"));

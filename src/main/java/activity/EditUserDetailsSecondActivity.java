@@ -452,9 +452,14 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                         @Override
                         public void onResponse(String response) {
                             LogUtils.e("完善个人资料", response);
-                            OutResponeDTO<UserDetailsDTO> outResponeDTO = gson.fromJson(response,
-                                    new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
-                                    }.getType());
+                            OutResponeDTO<UserDetailsDTO> outResponeDTO = null;
+                            try {
+                                outResponeDTO = gson.fromJson(response,
+                                        new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
+                                        }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (outResponeDTO != null) {
                                 if ("200".equals(outResponeDTO.getStatus())) {
                                     if (outResponeDTO.getResult() != null) {
@@ -509,9 +514,14 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                         @Override
                         public void onResponse(String response) {
                             LogUtils.e("获取用户标签列表", response);
-                            OutResponeDTO<LikeListDTO> outResponeDTO = gson.fromJson(response,
-                                    new TypeToken<OutResponeDTO<LikeListDTO>>() {
-                                    }.getType());
+                            OutResponeDTO<LikeListDTO> outResponeDTO = null;
+                            try {
+                                outResponeDTO = gson.fromJson(response,
+                                        new TypeToken<OutResponeDTO<LikeListDTO>>() {
+                                        }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (outResponeDTO != null) {
                                 if (outResponeDTO.getResult() != null) {
                                     try {
@@ -816,7 +826,7 @@ public class EditUserDetailsSecondActivity extends BasedActivity {
                             if (userDetailsDTO.getUsername() != null) {
                                 ed_second_one.setText(userDetailsDTO.getUsername());
                             }
-                            gander = userDetailsDTO.getGender();
+                            gander = userDetailsDTO.getGender() != null ? userDetailsDTO.getGender() : "0";
                             if (gander != null) {
                                 if (gander.equals("1")) {
                                     tv_second_two.setText("男");

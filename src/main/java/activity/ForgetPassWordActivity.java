@@ -156,8 +156,13 @@ public class ForgetPassWordActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("重置密码", response);
-                    OutResponeDTO outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO>() {
-                    }.getType());
+                    OutResponeDTO outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (outResponeDTO != null) {
                         if("200".equals(outResponeDTO.getStatus())){
                             ToastManagerUtils.show("修改密码成功", getCurActivity());
@@ -193,8 +198,13 @@ public class ForgetPassWordActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("发送验证码", response);
-                    OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
-                    }.getType());
+                    OutResponeDTO<Boolean> outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (outResponeDTO != null&&outResponeDTO.getStatus()!=null) {
                         if(outResponeDTO.getStatus().equals("200")){
                             if (outResponeDTO.getResult() != null) {
@@ -256,10 +266,15 @@ public class ForgetPassWordActivity extends BasedActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("获取验证码接口", response);
-                OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response,new TypeToken<OutResponeDTO<Boolean>>(){}.getType());
+                OutResponeDTO<Boolean> outResponeDTO = null;
+                try {
+                    outResponeDTO = gson.fromJson(response,new TypeToken<OutResponeDTO<Boolean>>(){}.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if(outResponeDTO!=null){
-                    if(outResponeDTO.getStatus().equals("200")){
-                       boolean isCode = outResponeDTO.getResult();
+                    if("200".equals(outResponeDTO.getStatus())){
+                       boolean isCode = Boolean.TRUE.equals(outResponeDTO.getResult());
                         if(isCode){
                             forgetPassWordTask();
                         }else{

@@ -310,11 +310,16 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                         @Override
                         public void onResponse(String s) {
                             LogUtils.e("用户登录", s);
-                            OutResponeDTO<UserDetailsDTO> outResponeDTO = gson.fromJson(s,
-                                    new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
-                                    }.getType());
+                            OutResponeDTO<UserDetailsDTO> outResponeDTO = null;
+                            try {
+                                outResponeDTO = gson.fromJson(s,
+                                        new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
+                                        }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (outResponeDTO != null) {
-                                if ("200".equals(outResponeDTO.getStatus())) {
+                                if ("200".equals(outResponeDTO.getStatus()) && outResponeDTO.getResult() != null) {
                                     SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "id", String.valueOf(outResponeDTO.getResult().getId()));
                                     SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "username", String.valueOf(outResponeDTO.getResult().getUsername()));
                                     SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "password", String.valueOf(outResponeDTO.getResult().getPassword()));
@@ -387,9 +392,14 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                         @Override
                         public void onResponse(String s) {
                             LogUtils.e("发送验证码", s);
-                            OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(s,
-                                    new TypeToken<OutResponeDTO<Boolean>>() {
-                                    }.getType());
+                            OutResponeDTO<Boolean> outResponeDTO = null;
+                            try {
+                                outResponeDTO = gson.fromJson(s,
+                                        new TypeToken<OutResponeDTO<Boolean>>() {
+                                        }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (outResponeDTO != null && outResponeDTO.getStatus() != null) {
                                 if (outResponeDTO.getStatus().equals("200")) {
                                     if (outResponeDTO.getResult() != null) {
@@ -524,12 +534,17 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                     @Override
                     public void onResponse(String s) {
                         LogUtils.e("获取验证码接口", s);
-                        OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(s,
-                                new TypeToken<OutResponeDTO<Boolean>>() {
-                                }.getType());
+                        OutResponeDTO<Boolean> outResponeDTO = null;
+                        try {
+                            outResponeDTO = gson.fromJson(s,
+                                    new TypeToken<OutResponeDTO<Boolean>>() {
+                                    }.getType());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (outResponeDTO != null) {
-                            if (outResponeDTO.getStatus().equals("200")) {
-                                if (outResponeDTO.getResult()) {
+                            if ("200".equals(outResponeDTO.getStatus())) {
+                                if (Boolean.TRUE.equals(outResponeDTO.getResult())) {
                                     userCodeLoginTask();
                                 } else {
                                     ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());

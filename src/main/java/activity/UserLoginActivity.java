@@ -188,7 +188,7 @@ public class UserLoginActivity extends BasedActivity implements BannerListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "id", "");
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -202,9 +202,14 @@ public class UserLoginActivity extends BasedActivity implements BannerListener {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("提交微信信息", "length=" + String.valueOf(response).length());
-                    OutResponeDTO<UserDetailsDTO> outResponeDTO = gson.fromJson(response,
-                            new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
-                            }.getType());
+                    OutResponeDTO<UserDetailsDTO> outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response,
+                                new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
+                                }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (null != outResponeDTO) {
                         if ("200".equals(outResponeDTO.getStatus())) {
                             if (null != outResponeDTO.getResult()) {

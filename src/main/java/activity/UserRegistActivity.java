@@ -162,8 +162,13 @@ public class UserRegistActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("发送验证码", response);
-                    OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
-                    }.getType());
+                    OutResponeDTO<Boolean> outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (outResponeDTO != null) {
                         if (outResponeDTO.getStatus() != null) {
                             if (outResponeDTO.getStatus().equals("200")) {
@@ -235,11 +240,16 @@ public class UserRegistActivity extends BasedActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("获取验证码接口", response);
-                OutResponeDTO<Boolean> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
-                }.getType());
+                OutResponeDTO<Boolean> outResponeDTO = null;
+                try {
+                    outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<Boolean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (outResponeDTO != null) {
-                    if (outResponeDTO.getStatus().equals("200")) {
-                        if (outResponeDTO.getResult().booleanValue()) {
+                    if ("200".equals(outResponeDTO.getStatus())) {
+                        if (Boolean.TRUE.equals(outResponeDTO.getResult())) {
                             userReigstTask();
                         } else {
                             ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
@@ -269,8 +279,13 @@ public class UserRegistActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("用户注册", response);
-                    OutResponeDTO<UserDetailsDTO> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
-                    }.getType());
+                    OutResponeDTO<UserDetailsDTO> outResponeDTO = null;
+                    try {
+                        outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<UserDetailsDTO>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (outResponeDTO != null) {
                         if ("200".equals(outResponeDTO.getStatus())) {
                             if (outResponeDTO.getResult() != null) {

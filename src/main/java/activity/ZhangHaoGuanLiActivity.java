@@ -155,7 +155,11 @@ public class ZhangHaoGuanLiActivity extends BasedActivity {
                 @Override
                 public void onResponse(String s) {
                     LogUtils.e("个人信息",s);
-                    outResponeDTO = new Gson().fromJson(s,new TypeToken<OutResponeDTO<UserDetailsDTO>>(){}.getType()) ;
+                    try {
+                        outResponeDTO = new Gson().fromJson(s,new TypeToken<OutResponeDTO<UserDetailsDTO>>(){}.getType()) ;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (outResponeDTO != null){
                         if ("200".equals(outResponeDTO.getStatus())){
                             if (outResponeDTO.getResult() != null){

@@ -101,9 +101,12 @@ public class EditUserDateActivityTest {
     }
 
     @Test
-    public void picksProvinceCityAndArea() throws Exception {
-        EditUserDateActivity a = open(logIn("13900090023"));
-        String[][] picks = {{"" + R.id.tv_province, "浙江省"}, {"" + R.id.tv_city, "杭州市"}, {"" + R.id.tv_area, "西湖区"}};
+    public void picksProvinceCityAndAreaAndSavesThem() throws Exception {
+        JsonObject u = logIn("13900090023");
+        EditUserDateActivity a = open(u);
+        // 选完后再点城市,列出的仍是该省的城市
+        String[][] picks = {{"" + R.id.tv_province, "浙江省"}, {"" + R.id.tv_city, "杭州市"}, {"" + R.id.tv_area, "西湖区"},
+                {"" + R.id.tv_city, "杭州市"}};
         for (String[] p : picks) {
             Dialog last = ShadowDialog.getLatestDialog();
             tap(a.findViewById(Integer.parseInt(p[0])));
@@ -116,6 +119,9 @@ public class EditUserDateActivityTest {
             }
             assertEquals(p[1], text(a, Integer.parseInt(p[0])));
         }
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        Screens.until(a::isFinishing);
+        assertEquals("浙江省 杭州市 西湖区", u.get("address").getAsString());
     }
 
     @Test

@@ -108,6 +108,17 @@ public class EditUserDetailsSecondActivityTest {
     }
 
     @Test
+    public void profileWithoutGenderAsksForIt() throws Exception {
+        user = logIn("13900090033");
+        user.remove("gender");
+        EditUserDetailsSecondActivity a = Robolectric.buildActivity(EditUserDetailsSecondActivity.class).setup().get();
+        Screens.until(() -> text(a, R.id.ed_second_one).equals(user.get("username").getAsString()));
+        assertEquals("请选择性别", text(a, R.id.tv_second_two));
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickersFillFieldsAndSubmitSendsThem() throws Exception {
         EditUserDetailsSecondActivity a = open("13900090032");
         ((EditText) a.findViewById(R.id.ed_second_one)).setText("");

@@ -1,5 +1,7 @@
 package activity;
 
+import android.view.KeyEvent;
+
 import com.aldaza.bbs.R;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -72,6 +74,14 @@ public class UserLoginActivityTest extends LoginSteps {
         assertEquals(u.get("token").getAsString(), pref("token"));
         assertEquals("2", u.get("gender").getAsString());
         assertEquals("", pref("phone"));
+    }
+
+    @Test
+    public void backKeyLeavesTheLogin() {
+        UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test
