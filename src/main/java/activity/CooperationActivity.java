@@ -166,22 +166,24 @@ public class CooperationActivity extends  BasedActivity{
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("添加商户合作",response);
-                    OutResponeDTO<OutTokenDTO> outResponeDTO = gson.fromJson(response,new TypeToken<OutResponeDTO<OutTokenDTO>>(){}.getType());
-                    if(outResponeDTO!=null){
-                        try {
+                    try {
+                        OutResponeDTO<OutTokenDTO> outResponeDTO = gson.fromJson(response,new TypeToken<OutResponeDTO<OutTokenDTO>>(){}.getType());
+                        if(outResponeDTO!=null){
 
-                            if(!outResponeDTO.getStatus().equals("302")){
+                            if("200".equals(outResponeDTO.getStatus())){
                                 ToastManagerUtils.show("提交成功",getCurActivity());
+                            }else if(!outResponeDTO.getStatus().equals("302")){
+                                ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
                             }else{
                                 SharedPreferencesUtils.RemoveUserDatails(getCurActivity());
                                 SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "isFirstOpen", "1");
                                 ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+
+
                         }
-
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -19,6 +19,7 @@ import based.BasedActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -133,9 +134,9 @@ public class HuaTiActivity extends BasedActivity {
                 pageNo = 1;
                 getThemeUserInfoById(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"), theme_id, pageNo);
             } else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
-                // The page is advanced before the request and never rolled back, so a failed or
-                // empty load still leaves pageNo one higher; the next pull asks for the page after
-                // it.
+                // The page is advanced before the request; a failed request rolls it back, but an
+                // empty load still leaves pageNo one higher, so the next pull asks for the page
+                // after it.
                 pageNo++;
                 getThemeUserInfoById(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"), theme_id, pageNo);
             }
@@ -194,14 +195,24 @@ public class HuaTiActivity extends BasedActivity {
                             }
                         }
                         // The pull indicator is cleared on every parsed response, whether or not
-                        // it carried rows; a parse exception jumps past this and leaves it
-                        // spinning.
+                        // it carried rows; after a parse exception the catch clears it.
                         lv_1.onRefreshComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        lv_1.onRefreshComplete();
                     }
                 }
-            }, new ErrorListenerCallBack()) {
+            }, new ErrorListenerCallBack() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    super.onErrorResponse(volleyError);
+                    // 请求失败:结束刷新,加载更多时页码退回,下次再拉还取这一页
+                    lv_1.onRefreshComplete();
+                    if (pageNo > 1) {
+                        HuaTiActivity.this.pageNo = pageNo - 1;
+                    }
+                }
+            }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     // A GET carries its parameters in the URL, so no body parameters are returned.

@@ -17,6 +17,7 @@ import based.BasedActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +65,9 @@ public class MoreMessageActivity extends BasedActivity {
 	private OnRefreshListener<ListView> onRefreshListener = new OnRefreshListener<ListView>() {
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-			if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+			if (oneVedioInfoDTO == null) {// 没带视频时无可加载,结束刷新
+				lv_more_message.onRefreshComplete();
+			} else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				pageNo = 1;
 				getAssessVedioInfo(oneVedioInfoDTO.getVedio_id(), 1, pageNo);
 			} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
@@ -177,17 +180,28 @@ public class MoreMessageActivity extends BasedActivity {
 							}
 						} else {
 							// This branch runs when the result or its message list is null. If
-							// outResponeDTO itself is null it throws, and onRefreshComplete is
-							// then skipped.
+							// outResponeDTO itself is null it throws, and the catch below ends the
+							// refresh.
 							ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
 						}
 						// Ends the refresh indicator for both success and empty results.
 						lv_more_message.onRefreshComplete();
 					} catch (Exception e) {
 						e.printStackTrace();
+						lv_more_message.onRefreshComplete();
 					}
 				}
-			}, new ErrorListenerCallBack()) {
+			}, new ErrorListenerCallBack() {
+				@Override
+				public void onErrorResponse(VolleyError volleyError) {
+					super.onErrorResponse(volleyError);
+					// 请求失败:结束刷新,加载更多时页码退回,下次再拉还取这一页
+					lv_more_message.onRefreshComplete();
+					if (pageNo > 1) {
+						MoreMessageActivity.this.pageNo = pageNo - 1;
+					}
+				}
+			}) {
 				@Override
 				protected Map<String, String> getParams() throws AuthFailureError {
 					return null;

@@ -132,8 +132,8 @@ public class PublishCommentTwoActivity extends BasedActivity {
         gson = new Gson();
         productImageDTOList = new ArrayList<>();
         // This placeholder item is always kept last in the list. Uploaded images are inserted at
-        // index 0 so it stays at the end, and submitUserComment drops the last element before
-        // sending.
+        // index 0 so it stays at the end, and submitUserComment leaves the last element out of
+        // what it sends.
         productImageDTOList.add(new ProductImageDTO("0", ""));
         imageAdapter = new ImageAdapter(getCurActivity());
         imageAdapter.setList(productImageDTOList);
@@ -318,17 +318,18 @@ public class PublishCommentTwoActivity extends BasedActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        // This callback runs on an OkHttp worker thread, so it only stores the
-                        // result and posts a message. The grid is changed in the handler.
+                        // This callback runs on an OkHttp worker thread, so it only posts the
+                        // result in a message. The grid is changed in the handler.
                         OutResponeDTO<ProductImageDTO> outResponeDTO = gson.fromJson(response.body().string(), new TypeToken<OutResponeDTO<ProductImageDTO>>() {
                         }.getType());
                         if (outResponeDTO != null) {
                             if (outResponeDTO.getResult() != null) {
-                                productImageDTO = new ProductImageDTO("0", outResponeDTO.getResult().getPic_url());
+                                ProductImageDTO productImageDTO = new ProductImageDTO("0", outResponeDTO.getResult().getPic_url());
                                 LogUtils.e("productImageDTO", gson.toJson(productImageDTO));
                                 if (productImageDTO != null) {
                                     Message message = new Message();
                                     message.what = 2;
+                                    message.obj = productImageDTO;// 每张图随自己的消息交给 handler,同时传完的两张互不覆盖
                                     handler.sendMessage(message);
                                 }
 
@@ -389,9 +390,9 @@ public class PublishCommentTwoActivity extends BasedActivity {
      */
     public void saveBitmapToFile(Bitmap photo) throws Exception {
         try {
-            // The same path is used for every pick, so each new image overwrites the previous file
-            // before it is uploaded.
-            File file = new File(getCacheDir(), "portrait.png");
+            // Each pick gets its own file, so a new image never overwrites one still being
+            // uploaded.
+            File file = File.createTempFile("portrait", ".png", getCacheDir());
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 60 has no effect here. File size is controlled
@@ -499,6 +500,7 @@ public class PublishCommentTwoActivity extends BasedActivity {
                     break;
                 case 2:
                     try {
+                        ProductImageDTO productImageDTO = (ProductImageDTO) msg.obj;
                         if (productImageDTO != null) {
                             productImageDTO.setType("0");
                             // Inserting at index 0 keeps the placeholder at the end of the list.
@@ -524,10 +526,12 @@ public class PublishCommentTwoActivity extends BasedActivity {
     private void submitUserComment() {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
-            // Removes the trailing placeholder so that only uploaded images are serialized into
-            // pic_url. With no uploads, pic_url becomes an empty JSON array.
+            // Leaves the trailing placeholder out so that only uploaded images are serialized into
+            // pic_url; the list itself keeps it, so a later submit still sends every image. With
+            // no uploads, pic_url becomes an empty JSON array.
+            String pic_url = "[]";
             if (productImageDTOList.size() != 0) {
-                productImageDTOList.remove(productImageDTOList.size() - 1);
+                pic_url = gson.toJson(productImageDTOList.subList(0, productImageDTOList.size() - 1));
             }
             // The signature inputs: the stored "token" plus the same values sent in the form. Any
             // value added to or changed in the form must be changed here too, or user_token will
@@ -535,7 +539,7 @@ public class PublishCommentTwoActivity extends BasedActivity {
             List<String> lists = new ArrayList<>();
             lists.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             lists.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
-            lists.add(gson.toJson(productImageDTOList));
+            lists.add(pic_url);
             lists.add(ed_activity_publish_comment.getText().toString().trim());
             lists.add(orderEvaluateDTO.getProduct_id());
             lists.add(is_check);
@@ -553,7 +557,7 @@ public class PublishCommentTwoActivity extends BasedActivity {
             Collections.sort(lists);
             FormBody formBody = new FormBody.Builder()
                     .add("user_id", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"))
-                    .add("pic_url", gson.toJson(productImageDTOList))
+                    .add("pic_url", pic_url)
                     .add("comment", ed_activity_publish_comment.getText().toString().trim())
                     .add("product_id", orderEvaluateDTO.getProduct_id())
                     .add("is_show", is_check)

@@ -35,6 +35,7 @@ import cn.ittiger.player.VideoPlayerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -158,8 +159,8 @@ public class TestVideoDetailsActivity extends BasedActivity {
     public void initData() {
         gson = new Gson();
         bundle = new Bundle();
-        // The dialog stays up until the comment response reaches handler case 2. If that request
-        // fails, nothing here closes it.
+        // The dialog stays up until the comment response arrives; getMessInfo closes it on every
+        // answer and on a failed request.
         loadingDialog = new LoadingDialog(getCurActivity(), "正在加载");
         loadingDialog.show();
         // The receiver is registered before any request is sent, so a "dialog_refush" broadcast is
@@ -415,7 +416,7 @@ public class TestVideoDetailsActivity extends BasedActivity {
     //获取评论列表
     private void getMessInfo(long id, int mess_type) {
         // This loads comments for the current id and hands the list to the handler with what = 2.
-        // Case 2 is also where the loading dialog is closed.
+        // The loading dialog is closed once the answer or the failure arrives (and in case 2).
         try {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, PribeVan.getMessInfo + "id=" + id + "&mess_type=" + mess_type, new Response.Listener<String>() {
                 @Override
@@ -459,9 +460,17 @@ public class TestVideoDetailsActivity extends BasedActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        loadingDialog.close();// 没有评论或解析失败时 case 2 不来,也关掉加载框
                     }
                 }
-            }, new ErrorListenerCallBack()) {
+            }, new ErrorListenerCallBack() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    super.onErrorResponse(volleyError);
+                    loadingDialog.close();// 请求失败也关掉加载框
+                }
+            }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     return null;

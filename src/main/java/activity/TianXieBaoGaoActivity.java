@@ -180,7 +180,8 @@ public class TianXieBaoGaoActivity extends BasedActivity {
                     GetBasedChildScrollHeightUtils.setListViewHeightBasedOnChildren(lv_1);
                     break;
                 case 2:
-                    if (outResponeDTO != null) {
+                    OutResponeDTO<ImagesDTO> outResponeDTO = (OutResponeDTO<ImagesDTO>) msg.obj;// 本次上传的应答
+                    if (outResponeDTO != null && outResponeDTO.getResult() != null) {
                         ImagesDTO imagesDTO = new ImagesDTO("0", outResponeDTO.getResult().getPic_url());
                         tiJiaoBaoGaoAdapter.getList().add(imagesDTO);
                         gv_add_img.setAdapter(tiJiaoBaoGaoAdapter);
@@ -302,7 +303,7 @@ public class TianXieBaoGaoActivity extends BasedActivity {
     // 保存文件到指定路径
     public void saveBitmapToFile(Bitmap bmp) throws Exception {
         try {
-            File file = new File(getCacheDir(), ".png");
+            File file = File.createTempFile("report", ".png", getCacheDir());// 每张图一个文件,后选的不覆盖还在上传的
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 60, out);
@@ -389,11 +390,12 @@ public class TianXieBaoGaoActivity extends BasedActivity {
                     try {
                         String string = response.body().string();
                         LogUtils.e("TianXieBaoGaoActivity", string);
-                        outResponeDTO = gson.fromJson(string, new TypeToken<OutResponeDTO<ImagesDTO>>() {
+                        OutResponeDTO<ImagesDTO> outResponeDTO = gson.fromJson(string, new TypeToken<OutResponeDTO<ImagesDTO>>() {
                         }.getType());
                         if (outResponeDTO != null) {
                             Message message = new Message();
                             message.what = 2;
+                            message.obj = outResponeDTO;
                             handler.sendMessage(message);
                         }
                     } catch (Exception e) {

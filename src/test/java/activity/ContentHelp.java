@@ -38,13 +38,18 @@ final class ContentHelp {
 
     /** 点图片格第一格,在菜单里选第二项"从相册选择",再像系统那样交回一张小图的 Uri。 */
     static void pickFromAlbum(Activity a, AdapterView<?> grid) throws Exception {
+        pickFromAlbum(a, grid, 60);
+    }
+
+    /** 同上,交回的小图宽 width、高 40。 */
+    static void pickFromAlbum(Activity a, AdapterView<?> grid, int width) throws Exception {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         TextView album = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lin_action_sheet_content)).getChildAt(2);
         assertEquals("从相册选择", album.getText().toString());
         album.performClick();
         File f = new File(a.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowActivity sa = shadowOf(a);
         sa.receiveResult(sa.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));

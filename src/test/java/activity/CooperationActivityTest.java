@@ -44,6 +44,12 @@ public class CooperationActivityTest {
         ((TextView) a.findViewById(R.id.ed_activity_cooperation_name)).setText("王小满");
         ((TextView) a.findViewById(R.id.ed_activity_cooperation_phone)).setText("13800001111");
         ((TextView) a.findViewById(R.id.ed_activity_cooperation_campary_name)).setText("小满辅食");
+        // 只有空格的姓名过得了本地检查,后台不收:显示后台的话,不说提交成功
+        ((TextView) a.findViewById(R.id.ed_activity_cooperation_name)).setText("  ");
+        tap(a.findViewById(R.id.tv_submit));
+        Screens.until(() -> "请填写完整信息".equals(toast()));
+        assertNull(last(server.applications, x -> s(x, "user_id").equals(uid)));
+        ((TextView) a.findViewById(R.id.ed_activity_cooperation_name)).setText("王小满");
         tap(a.findViewById(R.id.tv_submit));
         Screens.until(() -> "提交成功".equals(toast()));
         JsonObject app = last(server.applications, x -> s(x, "user_id").equals(uid));

@@ -62,4 +62,14 @@ public class MoreMessageActivityTest {
         assertEquals(12, list.getAdapter().getCount());
         Screens.until(() -> list.getAdapter().getCount() == 10 && item(list, 0).equals("新评论"));
     }
+
+    /** 没带视频打开(详情页还没拿到视频时点"更多"):下拉不崩,刷新随即结束,还能再拉。 */
+    @Test
+    public void pullWithoutAVideoEndsTheRefresh() {
+        Screens.server();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MoreMessageActivity.class).putExtra("OneVedioInfoDTO", (OneVedioInfoDTO) null);
+        PullToRefreshListView lv = Robolectric.buildActivity(MoreMessageActivity.class, i).setup().get().findViewById(R.id.lv_more_message);
+        assertTrue(lv.pullToRefresh(Mode.PULL_FROM_START));
+        assertTrue(lv.pullToRefresh(Mode.PULL_FROM_END));
+    }
 }

@@ -55,6 +55,9 @@ public class PublishCommentTwoActivityTest {
         assertEquals("3/500", text(a, R.id.tv_activity_publish_comment_num));
         tap(a.findViewById(R.id.btn_activity_publish_comment_submit));
         Screens.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_sure) != null);
+        // 提交不动格子:照片和添加格都还在,再提交时照片仍在
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(s(upload, "url"), ((ProductImageDTO) grid.getAdapter().getItem(0)).getImgUrl());
         JsonObject review = last(server.reviews, r -> s(r, "user_id").equals(uid));
         assertEquals("4", s(review, "recommend"));
         assertEquals("1", s(review, "is_show"));

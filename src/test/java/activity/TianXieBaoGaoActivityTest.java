@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.util.Arrays;
 import java.util.Random;
 
+import entiy.ImagesDTO;
 import entiy.MyFreeUseDTO;
 import server.StubServer;
 import support.Screens;
@@ -58,9 +60,14 @@ public class TianXieBaoGaoActivityTest {
         assertEquals("请上传照片内容", toast());
 
         GridView grid = a.findViewById(R.id.gv_add_img);
+        // 第一张还没传完就选第二张:格子里是两张不同的图,各是各的文件
         pickFromAlbum(a, grid);
-        Screens.until(() -> grid.getAdapter().getCount() == 2);
-        JsonObject upload = last(server.uploads, u -> s(u, "field").equals("file"));
+        pickFromAlbum(a, grid, 30);
+        Screens.until(() -> grid.getAdapter().getCount() == 3);
+        String one = ((ImagesDTO) grid.getAdapter().getItem(1)).getImgUrl(), two = ((ImagesDTO) grid.getAdapter().getItem(2)).getImgUrl();
+        assertNotEquals(one, two);
+        assertEquals("file", s(last(server.uploads, u -> s(u, "url").equals(one)), "field"));
+        assertFalse(Arrays.equals(server.files.get(one.substring(server.host.length())), server.files.get(two.substring(server.host.length()))));
 
         tap(a.findViewById(R.id.tv_submit));
         Screens.until(a::isFinishing);
@@ -73,7 +80,8 @@ public class TianXieBaoGaoActivityTest {
         assertEquals("3", s(lables.get(1).getAsJsonObject(), "score"));
         assertEquals("1", s(lables.get(2).getAsJsonObject(), "score"));
         JsonArray images = report.getAsJsonArray("images");
-        assertEquals(1, images.size());
-        assertEquals(s(upload, "url"), s(images.get(0).getAsJsonObject(), "imgUrl"));
+        assertEquals(2, images.size());
+        assertEquals(one, s(images.get(0).getAsJsonObject(), "imgUrl"));
+        assertEquals(two, s(images.get(1).getAsJsonObject(), "imgUrl"));
     }
 }
