@@ -63,7 +63,7 @@ public class MoreMessageActivityTest {
         Screens.until(() -> list.getAdapter().getCount() == 10 && item(list, 0).equals("新评论"));
     }
 
-    /** 没带视频打开(详情页还没拿到视频时点"更多"):下拉不崩,刷新随即结束,还能再拉。 */
+    /** 没带视频打开(详情里没有视频信息时点"更多"):下拉不崩,刷新随即结束,还能再拉。 */
     @Test
     public void pullWithoutAVideoEndsTheRefresh() {
         Screens.server();
