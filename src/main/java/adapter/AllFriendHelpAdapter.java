@@ -62,13 +62,14 @@ public class AllFriendHelpAdapter extends BasedAdapter<AllFriendHelpDTO> {
                 Glide.with(mActivity).load(allFriendHelpDTO.getF_headimgurl()).transform(new GlideCircleTransform(mActivity)).
                         error(R.mipmap.icon_logo).into(img_head);
                 StringUtils.setTextOrDefault(tv_name, allFriendHelpDTO.getF_nickname(), "");
-                // Type 100 marks a failed help; only this branch writes tv_yuanying, so a recycled
-                // row may keep that text after moving to a successful item.
+                // Type 100 marks a failed help and shows its reason; a successful help clears
+                // tv_yuanying, so a recycled row never keeps that text.
                 if (allFriendHelpDTO.getType() == 100) {
                     StringUtils.setTextOrDefault(tv_statue, "助力失败", "");
                     StringUtils.setTextOrDefault(tv_yuanying, "该用户已是白白送用户", "");
                 } else {
                     StringUtils.setTextOrDefault(tv_statue, "助力成功", "");
+                    StringUtils.setTextOrDefault(tv_yuanying, "", "");
                 }
                 StringUtils.setTextOrDefault(tv_time, allFriendHelpDTO.getTimeDefference(), "");
             } catch (Exception e) {

@@ -109,6 +109,6 @@ public class FutureApplyAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, final Object object) {
-
+        container.removeView((View) object);
     }
 }

@@ -24,8 +24,8 @@ import utils.ToastManagerUtils;
  */
 public class OrderAdapter extends BasedAdapter<OrderProducDTO> {
     /**
-     * A single counter is shared by all rows. Each bind overwrites it with that row's quantity, so
-     * a click acts on the last bound value, not always on the clicked row's own quantity.
+     * A single counter is shared by all rows. Each click first reloads it from the clicked row's
+     * own quantity, so it never acts on another row's value.
      */
     private long num = 1;
     /**
@@ -93,6 +93,7 @@ public class OrderAdapter extends BasedAdapter<OrderProducDTO> {
                 StringUtils.setTextOrDefault(tv_item_order_single_price, orderProducDTO.getProductPieces() + "碎片", "");
                 StringUtils.setTextOrDefault(tv_item_order_all_price, orderProducDTO.getTotalPieces() + "碎片", "");
                 StringUtils.setTextOrDefault(tv_item_order_product_subtitle, orderProducDTO.getSubtitle(), "");
+                tv_item_order_num.setText(String.valueOf(orderProducDTO.getNum()));
                 num = orderProducDTO.getNum();
                 // Pickup type 2 shows self-pickup text; every other value shows the free-shipping
                 // text.
@@ -116,6 +117,7 @@ public class OrderAdapter extends BasedAdapter<OrderProducDTO> {
                         // other case the click does nothing.
                         if("1".equals(SharedPreferencesUtils.GetUserDatailsValue(mActivity, "orderType"))){
                             if(orderProducDTO != null && orderProducDTO.getRepertory() >= 0){
+                                num = orderProducDTO.getNum();
                                 // Increasing stops at stock, so with a stock of 5 the highest
                                 // quantity is 5. A negative stock makes the click do nothing.
                                 if(num < orderProducDTO.getRepertory()){
@@ -149,6 +151,7 @@ public class OrderAdapter extends BasedAdapter<OrderProducDTO> {
                     public void onClick(View v) {
                         if("1".equals(SharedPreferencesUtils.GetUserDatailsValue(mActivity, "orderType"))){
                             if(orderProducDTO != null && orderProducDTO.getRepertory() >= 0){
+                                num = orderProducDTO.getNum();
                                 // This check uses <= and not <, so decreasing is still allowed
                                 // when the quantity equals the stock.
                                 if(num <= orderProducDTO.getRepertory()){

@@ -118,10 +118,11 @@ public class ReasonListAdapter extends PagerAdapter {
     }
 
     /**
-     * The body is empty, so pages are never removed from the container.
+     * Removes the page that instantiateItem returned, so only the pages the pager keeps stay in
+     * the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 }

@@ -145,14 +145,14 @@ public class ReportArrayAdapter extends BasedAdapter<ReportArrayDTO> {
                          } else {
                              if (reportArrayDTOS.get(position).getPraise_status().equals("2")){
                                  // The local status and icon flip right away, before the server
-                                 // answers. Only the count label waits for the response, and a
+                                 // answers. Only the entry's count waits for the response, and a
                                  // failed request leaves the icon flipped. Type 5 is passed
                                  // through to the request.
-                                 delCollectRecord(reportArrayDTOS.get(position).getId(), SharedPreferencesUtils.GetUserDatailsValue(mActivity,"id"),5,tv_zan);
+                                 delCollectRecord(reportArrayDTOS.get(position).getId(), SharedPreferencesUtils.GetUserDatailsValue(mActivity,"id"),5,reportArrayDTOS.get(position));
                                  reportArrayDTOS.get(position).setPraise_status("1");
                                  img_zan.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.icon_test_two_zan));
                              }else {
-                                 addCollectRecord(reportArrayDTOS.get(position).getId(),SharedPreferencesUtils.GetUserDatailsValue(mActivity,"id"),5,tv_zan);
+                                 addCollectRecord(reportArrayDTOS.get(position).getId(),SharedPreferencesUtils.GetUserDatailsValue(mActivity,"id"),5,reportArrayDTOS.get(position));
                                  reportArrayDTOS.get(position).setPraise_status("2");
                                  img_zan.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.icon_orange_zan));
                              }
@@ -175,7 +175,7 @@ public class ReportArrayAdapter extends BasedAdapter<ReportArrayDTO> {
     /**
      * 请求
      */
-    private void delCollectRecord(long vedio_id, String user_id, int type, final TextView textView) {
+    private void delCollectRecord(long vedio_id, String user_id, int type, final ReportArrayDTO reportArrayDTO) {
         // The signature list holds the user id, token, entry id, type and "1", sorted
         // lexicographically. Its JSON form is MD5-hashed into user_token, so the server must sort
         // and hash the same values in the same way.
@@ -199,11 +199,12 @@ public class ReportArrayAdapter extends BasedAdapter<ReportArrayDTO> {
                                 OutResponeDTO<PraiseDTO> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<PraiseDTO>>() {
                                 }.getType());
                                 if (outResponeDTO != null) {
-                                    // The count label is updated only when the status is "200".
-                                    // Other statuses and parse errors leave the old count on
-                                    // screen.
+                                    // The entry's count is updated only when the status is "200",
+                                    // and the rows are bound again to show it. Other statuses and
+                                    // parse errors leave the old count on screen.
                                     if (outResponeDTO.getStatus().equals("200")) {
-                                        StringUtils.setTextOrDefault(textView, outResponeDTO.getResult().getCount(), "");
+                                        reportArrayDTO.setPraise_count(outResponeDTO.getResult().getCount());
+                                        notifyDataSetChanged();
                                     }
                                 }
                             } catch (Exception e) {
@@ -236,7 +237,7 @@ public class ReportArrayAdapter extends BasedAdapter<ReportArrayDTO> {
      * This mirrors delCollectRecord but calls the add-praise URL. The signature must be built in
      * the same order to match the server's check.
      */
-    private void addCollectRecord(long vedio_id, String user_id, int type,final TextView textView) {
+    private void addCollectRecord(long vedio_id, String user_id, int type,final ReportArrayDTO reportArrayDTO) {
         try {
             List<String> lists = new ArrayList<>();
             lists.add(SharedPreferencesUtils.GetUserDatailsValue(mActivity, "id"));
@@ -258,7 +259,8 @@ public class ReportArrayAdapter extends BasedAdapter<ReportArrayDTO> {
                                 }.getType());
                                 if (outResponeDTO != null) {
                                     if (outResponeDTO.getStatus().equals("200")) {
-                                        StringUtils.setTextOrDefault(textView, outResponeDTO.getResult().getCount(), "");
+                                        reportArrayDTO.setPraise_count(outResponeDTO.getResult().getCount());
+                                        notifyDataSetChanged();
                                     }
                                 }
                             } catch (Exception e) {

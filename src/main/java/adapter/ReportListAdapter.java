@@ -123,10 +123,11 @@ public class ReportListAdapter extends PagerAdapter {
     }
 
     /**
-     * The body is empty, so created pages are never removed.
+     * Removes the page that instantiateItem returned, so only the pages the pager keeps stay in
+     * the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,10 +60,13 @@ public class TiXieLableJsonAdapter extends BasedAdapter<LableJsonDTO>{
 		void update(List<LableJsonDTO> lableJsonDTOS,int position) {
 			try {
 				StringUtils.setTextOrDefault(tv_name, lableJsonDTOS.get(position).getLable_name(), "");
-				// Every bind resets the score to "1", so a rating chosen earlier is lost whenever
-				// the row is redrawn or recycled.
+				// A score of "1" is set only when the entry has none yet, and the bar shows the
+				// stored score, so a rating chosen earlier survives a redraw or a recycled row.
 				lableJsonDTOS.get(position).setLable_name(lableJsonDTOS.get(position).getLable_name());
-				lableJsonDTOS.get(position).setScore("1");
+				if (TextUtils.isEmpty(lableJsonDTOS.get(position).getScore())) {
+					lableJsonDTOS.get(position).setScore("1");
+				}
+				rat_bar.setStar(Float.valueOf(lableJsonDTOS.get(position).getScore()));
 			}catch (Exception e){
 				e.printStackTrace();
 			}

@@ -21,12 +21,6 @@ import utils.StringUtils;
  */
 public class TraceAdapter extends BasedAdapter<TranceNodeDTO>{
 
-    /**
-     * Cleared after the first time row 0 is bound, so later rebinds of row 0 keep the default
-     * styling, and a recycled view that was styled for row 0 keeps black text on other rows.
-     */
-    private boolean isFrist = true;
-
 	public TraceAdapter(Activity mActivity) {
 		super(mActivity);
 
@@ -62,11 +56,16 @@ public class TraceAdapter extends BasedAdapter<TranceNodeDTO>{
                 // "title" and "time" are shown when the node has no value.
                 StringUtils.setTextOrDefault(title, tranceNodeDTOS.get(position).getRemark(), "title");
                 StringUtils.setTextOrDefault(time, tranceNodeDTOS.get(position).getDatetime(), "time");
-                if (position == 0 && isFrist){
+                // Row 0 is highlighted on every bind and the other rows get the plain look back,
+                // so a recycled view never carries the first node's styling.
+                if (position == 0){
                     title.setTextColor(mActivity.getResources().getColor(R.color.black));
                     time.setTextColor(mActivity.getResources().getColor(R.color.black));
                     image.setImageResource(R.mipmap.icon_node_one);
-                    isFrist = false;
+                } else {
+                    title.setTextColor(mActivity.getResources().getColor(R.color.not_save));
+                    time.setTextColor(mActivity.getResources().getColor(R.color.not_save));
+                    image.setImageResource(android.R.drawable.presence_invisible);
                 }
             }catch (Exception e){}
         }

@@ -51,10 +51,10 @@ public class UserLikeFiveAdapter extends BasedAdapter<UserLikeDTO>{
     }
 
     /**
-     * Appends to a field list that is never cleared, so calling this twice returns every selected
-     * item twice.
+     * Refills the field list with the selected items on every call.
      */
     public List<UserLikeDTO> getCheck(){
+        userLikeDTOList.clear();
         for(int o = 0;o < getList().size();o++){
             if(getList().get(o).getType() == 1){
                 userLikeDTOList.add(getList().get(o));
@@ -93,8 +93,8 @@ public class UserLikeFiveAdapter extends BasedAdapter<UserLikeDTO>{
 			try {
 				UserLikeDTO userLikeDTO = userLikeDTOS.get(position);
 				StringUtils.setTextOrDefault(tv_user_like_name, userLikeDTOS.get(position).getName(), "");
-				// Only the selected state is styled on bind; a recycled view keeps an earlier
-				// row's orange styling, disabled state and badge for unselected rows.
+				// Both states are styled on bind, so a recycled view never keeps an earlier
+				// row's orange styling, disabled state or badge.
 				if (userLikeDTO.getType() == 1){
 					tv_user_like_name.setTextColor(mActivity.getResources().getColor(R.color.orange));
 					rel_user_like.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_user_like_orange));
@@ -102,6 +102,11 @@ public class UserLikeFiveAdapter extends BasedAdapter<UserLikeDTO>{
                         rel_user_like.setEnabled(false);
                     }
 					img_item_user_like.setVisibility(View.VISIBLE);
+				} else {
+					tv_user_like_name.setTextColor(mActivity.getResources().getColor(R.color.not_save));
+					rel_user_like.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_user_like_gray));
+					rel_user_like.setEnabled(true);
+					img_item_user_like.setVisibility(View.GONE);
 				}
 			}catch (Exception e){}
         }

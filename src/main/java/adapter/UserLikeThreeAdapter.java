@@ -30,9 +30,10 @@ public class UserLikeThreeAdapter extends BasedAdapter<UserLikeDTO> {
         mClick=Click;
     }
     /**
-     * Appends to the field list on every call, so calling it twice returns each chosen row twice.
+     * Refills the field list with the chosen rows on every call.
      */
     public List<UserLikeDTO> getCheck() {
+        userLikeDTOList.clear();
         for (int o = 0; o < getList().size(); o++) {
             if (getList().get(o).getType() == 1) {
                 userLikeDTOList.add(getList().get(o));
@@ -97,13 +98,18 @@ public class UserLikeThreeAdapter extends BasedAdapter<UserLikeDTO> {
                 tv_user_like_name.setText(userLikeDTOS.get(position).getName());
                 StringUtils.setTextOrDefault(tv_user_like_name, userLikeDTOS.get(position).getName(), "");
 
-                // No branch resets a type-0 row, so a recycled view can keep the orange look of
-                // its previous row.
+                // A type-0 row is reset to the gray look, so a recycled view never keeps the
+                // orange look of its previous row.
                 if (userLikeDTO.getType() == 1) {
                     tv_user_like_name.setTextColor(mActivity.getResources().getColor(R.color.orange));
                     rel_user_like.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_user_like_orange));
 
                     img_item_user_like.setVisibility(View.VISIBLE);
+                } else {
+                    tv_user_like_name.setTextColor(mActivity.getResources().getColor(R.color.not_save));
+                    rel_user_like.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_user_like_gray));
+
+                    img_item_user_like.setVisibility(View.GONE);
                 }
                 // Applied after the type check, so in read-only mode every row gets the orange
                 // text and background.

@@ -137,7 +137,13 @@ public class EditUserDetailsSecondActivityTest {
         row(a, R.id.gv_second_two, 1).performClick();
         row(a, R.id.gv_second_three, 0).performClick();
         row(a, R.id.gv_second_four, 2).performClick();
+        row(a, R.id.gv_second_five, 1).performClick();
         Screens.idle(100);
+        String token = user.get("token").getAsString();
+        user.addProperty("token", "stale");
+        tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
+        Screens.until(() -> "登录过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.addProperty("token", token);
         tap(a.findViewById(R.id.btn_activity_edit_user_date_submit));
         Screens.until(a::isFinishing);
         assertEquals("信息提交成功", ShadowToast.getTextOfLatestToast());
@@ -150,5 +156,6 @@ public class EditUserDetailsSecondActivityTest {
         assertEquals("[33]", ids(user, "like_subdeacon_json").toString());
         assertEquals("[2]", ids(user, "profession_json").toString());
         assertEquals("[12]", ids(user, "schooling_json").toString());
+        assertEquals("[42]", ids(user, "label_json").toString());
     }
 }

@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Random;
+import java.util.function.Supplier;
+
 import activity.HuaTiActivity;
 import pribeVan.WebPribeVan;
 import server.StubServer;
@@ -87,6 +90,53 @@ public class MainBasedTestSeconeFragmentTest {
         } finally {
             synchronized (server) {
                 server.likes.remove(like);
+            }
+        }
+    }
+
+    @Test
+    public void pageTwoCarouselsDropLeftPagesAndReportPraiseCountStaysAfterSwipingBack() throws Exception {
+        logIn();
+        JsonObject report = json("{id:" + (700000 + new Random().nextInt(99999)) + ",apply_id:1,apply_pro_id:1,user_id:'2',"
+                + "user_name:小满妈妈,headimg:'',comment:米粉冲开很细,total_score:'5',images:[],create_time:'2024-03-10 10:00:00'}");
+        synchronized (server) {
+            server.reports.add(report);
+        }
+        try {
+            View two = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeTwoFragment.class).getView();
+            ViewPager future = two.findViewById(R.id.recy_2);
+            ViewPager reasons = two.findViewById(R.id.recy_3);
+            ViewPager reports = two.findViewById(R.id.recy_4);
+            ListView rows = two.findViewById(R.id.lv_4);
+            Screens.until(() -> future.getChildCount() > 0 && reasons.getChildCount() > 0 && reports.getChildCount() > 0);
+            future.setCurrentItem(2, false);
+            reasons.setCurrentItem(2, false);
+            reports.setCurrentItem(2, false);
+            Screens.idle(10);
+            assertEquals(2, future.getChildCount());
+            assertEquals(3, reasons.getChildCount());
+            assertEquals(3, reports.getChildCount());
+
+            Supplier<View> row = () -> {
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    if (text(rows.getChildAt(i), R.id.tv_content).equals("米粉冲开很细")) {
+                        return rows.getChildAt(i);
+                    }
+                }
+                throw new AssertionError("没有这条报告");
+            };
+            for (String count : new String[]{"1", "0"}) {
+                tap(row.get().findViewById(R.id.img_zan));
+                Screens.until(() -> text(row.get(), R.id.tv_zan).equals(count));
+                reports.setCurrentItem(3, false);
+                Screens.idle(10);
+                reports.setCurrentItem(2, false);
+                Screens.idle(10);
+                assertEquals(count, text(row.get(), R.id.tv_zan));
+            }
+        } finally {
+            synchronized (server) {
+                server.reports.remove(report);
             }
         }
     }
