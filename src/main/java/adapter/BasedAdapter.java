@@ -15,10 +15,9 @@ import java.util.List;
  */
 public abstract class BasedAdapter<T> extends BaseAdapter {
     /**
-     * Static: every instance overwrites it, so all adapters share the Activity of the most
-     * recently constructed one.
+     * The Activity this adapter was constructed for; each instance keeps its own.
      */
-    protected static Activity mActivity;
+    protected Activity mActivity;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mList = new LinkedList<T>();
     protected Comparator<T> mCompatator;
@@ -32,7 +31,7 @@ public abstract class BasedAdapter<T> extends BaseAdapter {
     }
 
     private void init(Activity mActivity, Comparator<T> mCompatator) {
-        BasedAdapter.mActivity = mActivity;
+        this.mActivity = mActivity;
         mLayoutInflater = LayoutInflater.from(mActivity);
         this.mCompatator = mCompatator;
     }

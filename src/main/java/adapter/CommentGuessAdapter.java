@@ -56,7 +56,7 @@ public class CommentGuessAdapter extends BasedAdapter<GuessCommentDTO> {
         void update(List<GuessCommentDTO> guessCommentDTOList, int position) {
             try {
                 GuessCommentDTO guessCommentDTO = guessCommentDTOList.get(position);
-                // Reloads through the shared Activity context with the original image cached on
+                // Reloads through this adapter's Activity context with the original image cached on
                 // disk, so scrolling back does not refetch.
                 Glide.with(mActivity)
                         .load(guessCommentDTOList.get(position).getHeadimgurl())

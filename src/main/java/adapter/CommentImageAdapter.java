@@ -62,10 +62,12 @@ public class CommentImageAdapter extends BasedAdapter<CommentImageDTO> {
                         .load(commentImageDTOList.get(position).getImgUrl())
                         .error(R.mipmap.kong_img)
                         .into(img_item_comment_image);
-                // The overlay is only made visible, never hidden, so a recycled cell that showed a
-                // video keeps the play icon over a plain image.
+                // The overlay shows on videos only and is hidden again when a cell is recycled
+                // for a plain image.
                 if (commentImageDTO.getType() == 1) {
                     img_item_comment_play.setVisibility(View.VISIBLE);
+                } else {
+                    img_item_comment_play.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -69,8 +69,7 @@ public class CommentProductDetailsAdapter extends BasedAdapter {
                 // Dereferenced before the later null check, so a null item throws into the catch
                 // before any field is set.
                 ProductCommentDTO productCommentDTO = productCommentDTOS.get(position);
-                // Loads with the shared static Activity, which may belong to another screen if a
-                // newer adapter was created meanwhile.
+                // Loads with the Activity this adapter was built for.
                 Glide.with(mActivity).load(productCommentDTO.getHead_image())
                         .transform(new GlideCircleTransform(mActivity)).error(R.mipmap.icon_logo)
                         .into(img_item_comment_product);

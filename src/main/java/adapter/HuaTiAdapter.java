@@ -122,9 +122,8 @@ public class HuaTiAdapter extends BasedAdapter<ThemeUserListDTO> {
                 StringUtils.setTextOrDefault(tv_msg, "" + themeUserListDTOS.get(position).getMess_count(), "");
                 StringUtils.setTextOrDefault(tv_zan, themeUserListDTOS.get(position).getPraise_count(), "");
 
-                // With no images the grid gets no adapter; a null image list throws, which the
-                // catch below handles.
-                if (themeUserListDTOS.get(position) != null && themeUserListDTOS.get(position).getImages().size() != 0) {
+                // With no images, or a null image list, the grid gets no adapter.
+                if (themeUserListDTOS.get(position) != null && themeUserListDTOS.get(position).getImages() != null && themeUserListDTOS.get(position).getImages().size() != 0) {
                     imageTestAdapter = new ImageTestAdapter(mActivity);
                     imageTestAdapter.setList(themeUserListDTOS.get(position).getImages());
                     gv_1.setAdapter(imageTestAdapter);
@@ -197,7 +196,7 @@ public class HuaTiAdapter extends BasedAdapter<ThemeUserListDTO> {
                 public void onClick(View v) {
                     // The local status and icon change at once, without waiting for the server;
                     // only the count label waits for the response.
-                    if (themeUserListDTOS.get(position).getPraise_status().equals("2")) {
+                    if ("2".equals(themeUserListDTOS.get(position).getPraise_status())) {
                         // Type 6 is passed through to the request's type parameter and to its
                         // signature list.
                         delCollectRecord(themeUserListDTOS.get(position).getId(), SharedPreferencesUtils.GetUserDatailsValue(mActivity, "id"),6, tv_zan);

@@ -69,10 +69,14 @@ public class MainHotProductAdapter extends BasedAdapter<MainHotProductDTO> {
                 StringUtils.setTextOrDefault(tv_item_main_hot_product_name,mainHotProductDTO.getName(),"");
                 if(mainHotProductDTO.getIs_hot()!=null && mainHotProductDTO.getIs_hot().equals("1")){
                     lin_item_main_hot_product_fire.setVisibility(View.VISIBLE);
+                }else{
+                    lin_item_main_hot_product_fire.setVisibility(View.GONE);
                 }
                 if(mainHotProductDTO.getIs_qiang()!=null && mainHotProductDTO.getIs_qiang().equals("1")){
                     lin_item_main_hot_product_fire.setVisibility(View.GONE);
                     img_item_main_hot_product_qiang.setVisibility(View.VISIBLE);
+                }else{
+                    img_item_main_hot_product_qiang.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

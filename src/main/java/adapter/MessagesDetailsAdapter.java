@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class MessagesDetailsAdapter extends BasedAdapter<MessageDetailsDTO> {
                 Glide.with(mActivity).load(messageDetailsDTOS.get(position).getUser_image()).transform(new GlideCircleTransform(mActivity)).into(img_head);
                 StringUtils.setTextOrDefault(tv_name, messageDetailsDTOS.get(position).getUser_name(), "");
                 if (messageDetailsDTOS.get(position).getPassive_user() != 0) {
-                    StringUtils.setTextOrDefault(tv_content, "回复" + messageDetailsDTOS.get(position).getPass_username() + "：" + Html.fromHtml("<font color='#8F8F8F'>" + messageDetailsDTOS.get(position).getComtent() + "</font>"), null);
+                    tv_content.setText(TextUtils.concat("回复" + messageDetailsDTOS.get(position).getPass_username() + "：", Html.fromHtml("<font color='#8F8F8F'>" + messageDetailsDTOS.get(position).getComtent() + "</font>")));
                 } else {
                     StringUtils.setTextOrDefault(tv_content, messageDetailsDTOS.get(position).getComtent(), "");
                 }

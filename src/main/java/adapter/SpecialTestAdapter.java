@@ -74,7 +74,7 @@ public class SpecialTestAdapter extends PagerAdapter {
             }
 
         }
-        // A page is added to the container here, but destroyItem never removes it.
+        // A page is added to the container here; destroyItem removes it.
         container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return itemView;
     }
@@ -94,6 +94,7 @@ public class SpecialTestAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
+        container.removeView((View) obj);
     }
 
 

@@ -112,10 +112,9 @@ public class TestArticalAdapter extends BasedAdapter<ArticleTestDTO> {
                         .transform(new GlideCircleTransform(mActivity))
                         .error(R.mipmap.icon_item_circle)
                         .into(img_head);
-             // A praise status of "2" means liked, shown with the orange icon; any other value
-             // shows the normal icon. A null status throws and ends the update early, after the
-             // images were already requested.
-             if(articleTestDTOS.get(position).getPraise_status().equals("2")){
+             // A praise status of "2" means liked, shown with the orange icon; any other value,
+             // null included, shows the normal icon.
+             if("2".equals(articleTestDTOS.get(position).getPraise_status())){
                     img_zan.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.icon_orange_zan));
                 }else {
                     img_zan.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.icon_test_two_zan));
@@ -133,7 +132,7 @@ public class TestArticalAdapter extends BasedAdapter<ArticleTestDTO> {
                     if (!SharedPreferencesUtils.GetUserDatailsValue(mActivity, "id").equals("")) {
                         // The status and icon change right away, before the server answers; a
                         // failed request leaves them flipped while the count text stays as it was.
-                        if(articleTestDTOS.get(position).getPraise_status().equals("2")){
+                        if("2".equals(articleTestDTOS.get(position).getPraise_status())){
                             // Passes the row's tv_zan so the reply can put the new count into it;
                             // if the view was recycled by then, the count lands in the row now
                             // shown there.

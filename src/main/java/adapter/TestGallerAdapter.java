@@ -65,8 +65,8 @@ public class TestGallerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        // A new view is inflated for every page, and destroyItem below never removes it from the
-        // container, so pages that scroll out stay attached.
+        // A new view is inflated for every page; destroyItem below removes it from the container
+        // once it scrolls out.
         itemView = View.inflate(context, R.layout.banner_item_test, null);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.group);
         // Banners are drawn with the GlideRoundTransform rounded-corner transform.
@@ -235,5 +235,6 @@ public class TestGallerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

@@ -61,14 +61,17 @@ public class TestSearchProductAdapter extends BasedAdapter<GoodThingDTO> {
                 StringUtils.setTextOrDefault(tv_item_good_thing_product_name, list.get(position).getP_name(), "");
 
                 // The share picture takes priority and shows "sponsor: provider name"; otherwise
-                // the shop logo and shop name are shown. If neither is present, the head image and
-                // name are not updated, so a recycled row keeps the previous item's values.
+                // the shop logo and shop name are shown. If neither is present, the head image
+                // falls back to the logo and the name is cleared.
                 if (list.get(position).getShare_pic() != null && !list.get(position).getShare_pic().equals("")) {
                     GlideLoadUtils.getInstance().glideLoad_round(UMApplication.getContextObject(), list.get(position).getShare_pic(), img_item_good_thing_head, R.mipmap.icon_logo);
                     StringUtils.setTextOrDefault(tv_item_good_thing_name, "赞助人:" + list.get(position).getProvider_name(), "");
                 } else if (list.get(position).getShop_logo() != null && !list.get(position).getShop_logo().equals("")) {
                     GlideLoadUtils.getInstance().glideLoad_round(UMApplication.getContextObject(), list.get(position).getShop_logo(), img_item_good_thing_head, R.mipmap.icon_logo);
                     StringUtils.setTextOrDefault(tv_item_good_thing_name, list.get(position).getShop_name(), "");
+                } else {
+                    GlideLoadUtils.getInstance().glideLoad_round(UMApplication.getContextObject(), null, img_item_good_thing_head, R.mipmap.icon_logo);
+                    StringUtils.setTextOrDefault(tv_item_good_thing_name, "", "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -88,6 +88,9 @@ public class TestSearchVideoAdapter extends BasedAdapter<TestVideoDTO>{
         void update(List<TestVideoDTO> testVideoDTOS, int position){
             try{
                 TestVideoDTO testVideoDTO=testVideoDTOS.get(position);
+                // The icon remembers the video it shows, so a collect reply only changes it while the
+                // row still shows that video.
+                img_save.setTag(testVideoDTO);
                 GlideLoadUtils.getInstance().glideLoad(UMApplication.getContextObject(),testVideoDTO.getVedio_image(), img_video_cover, R.mipmap.icon_logo);
                 StringUtils.setTextOrDefault(video_num,testVideoDTO.getNew_title(),"");
                 StringUtils.setTextOrDefault(video_time,testVideoDTO.getCreate_time(),"");
@@ -148,7 +151,9 @@ public class TestSearchVideoAdapter extends BasedAdapter<TestVideoDTO>{
                                     // Setting status "2" on the shared item keeps later binds and
                                     // clicks consistent with the icon shown.
                                     testVideoDTO.setCollect_status("2");
-                                    img_save.setImageResource(R.mipmap.icon_test_save);
+                                    if(img_save.getTag()==testVideoDTO){
+                                        img_save.setImageResource(R.mipmap.icon_test_save);
+                                    }
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -186,7 +191,9 @@ public class TestSearchVideoAdapter extends BasedAdapter<TestVideoDTO>{
                                 }.getType());
                                 if(oh!=null&&oh.getStatus().equals("200")){
                                     testVideoDTO.setCollect_status("1");
-                                    img_save.setImageResource(R.mipmap.icon_test_not_save);
+                                    if(img_save.getTag()==testVideoDTO){
+                                        img_save.setImageResource(R.mipmap.icon_test_not_save);
+                                    }
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();

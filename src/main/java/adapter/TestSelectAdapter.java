@@ -130,10 +130,15 @@ public class TestSelectAdapter extends PagerAdapter {
                 img_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // An empty stored user id counts as logged out and opens the login screen.
+                        if(SharedPreferencesUtils.GetUserDatailsValue(context, "id").equals("")){
+                            IntentUtils.skipActivity((Activity) context, UserLoginActivity.class);
+                            return;
+                        }
                         // The status and icon flip right away, before the server answers; only the
                         // count text waits for the reply. A failed request leaves the new status
                         // in place.
-                        if(mainTurnDTOList.get(position % mainTurnDTOList.size()).getPraise_status().equals("2")){
+                        if("2".equals(mainTurnDTOList.get(position % mainTurnDTOList.size()).getPraise_status())){
                             delCollectRecord(mainTurnDTOList.get(position % mainTurnDTOList.size()).getId(),
                                     SharedPreferencesUtils.GetUserDatailsValue(context, "id"),2,tv_zan);
                             mainTurnDTOList.get(position % mainTurnDTOList.size()).setPraise_status("1");
@@ -150,8 +155,7 @@ public class TestSelectAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
         }
-        // Pages are added with MATCH_PARENT in both directions. destroyItem is empty, so views
-        // added here stay in the container.
+        // Pages are added with MATCH_PARENT in both directions; destroyItem removes them again.
         container.addView(itemView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         return itemView;
     }
@@ -175,6 +179,7 @@ public class TestSelectAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
@@ -187,10 +192,8 @@ public class TestSelectAdapter extends PagerAdapter {
             // values, not on the order they are added, so this list must stay identical to the one
             // in addCollectRecord.
             List<String> list = new ArrayList<>();
-            // The preference values are read through BasedAdapter's static activity, not through
-            // this adapter's own context.
-            list.add(SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "id"));
-            list.add(SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "token"));
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(context, "id"));
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(context, "token"));
             list.add(""+vedio_id);
             list.add(""+type);
             list.add("1");
@@ -221,7 +224,7 @@ public class TestSelectAdapter extends PagerAdapter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> sendHeader = new HashMap<String, String>(1);
-                    sendHeader.put("token", SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "cookies"));
+                    sendHeader.put("token", SharedPreferencesUtils.GetUserDatailsValue(context, "cookies"));
                     return sendHeader;
                 }
             };
@@ -238,8 +241,8 @@ public class TestSelectAdapter extends PagerAdapter {
     private void addCollectRecord(long vedio_id, String user_id, int type, final TextView textView){
         try{
             List<String> list = new ArrayList<>();
-            list.add(SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "id"));
-            list.add(SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "token"));
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(context, "id"));
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(context, "token"));
             list.add(""+vedio_id);
             list.add(""+type);
             list.add("1");
@@ -270,7 +273,7 @@ public class TestSelectAdapter extends PagerAdapter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> sendHeader = new HashMap<String, String>(1);
-                    sendHeader.put("token", SharedPreferencesUtils.GetUserDatailsValue(BasedAdapter.mActivity, "cookies"));
+                    sendHeader.put("token", SharedPreferencesUtils.GetUserDatailsValue(context, "cookies"));
                     return sendHeader;
                 }
             };

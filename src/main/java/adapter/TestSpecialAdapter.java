@@ -87,7 +87,9 @@ public class TestSpecialAdapter extends BasedAdapter<SpecialTestDTO> {
                             // "2" marks the item as collected, which update and addListener read
                             // back, so the next tap removes it.
                             specialTestDTO.setCollect_status("2");
-                            imageView.setImageResource(R.mipmap.icon_test_save);
+                            if (imageView.getTag() == specialTestDTO) {
+                                imageView.setImageResource(R.mipmap.icon_test_save);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -124,7 +126,9 @@ public class TestSpecialAdapter extends BasedAdapter<SpecialTestDTO> {
                         if (outResponeDTO != null && outResponeDTO.getStatus().equals("200")) {
                             // "1" means not collected, so the next tap adds the record again.
                             specialTestDTO.setCollect_status("1");
-                            imageView.setImageResource(R.mipmap.icon_test_not_save);
+                            if (imageView.getTag() == specialTestDTO) {
+                                imageView.setImageResource(R.mipmap.icon_test_not_save);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -162,6 +166,9 @@ public class TestSpecialAdapter extends BasedAdapter<SpecialTestDTO> {
         void update(final List<SpecialTestDTO> specialTestDTOS, final int position) {
             try {
                 final SpecialTestDTO specialTestDTO=specialTestDTOS.get(position);
+                // The icon remembers the item it shows, so a collect reply only changes it while the
+                // row still shows that item.
+                img_save.setTag(specialTestDTO);
                 GlideLoadUtils.getInstance().glideLoad(UMApplication.getContextObject(), specialTestDTOS.get(position).getNew_image(), img_item_test_special_pic,
                         R.mipmap.icon_logo);
                 StringUtils.setTextOrDefault(tv_item_test_special_name, specialTestDTOS.get(position).getNew_title(), "");

@@ -76,6 +76,7 @@ public class TestVideoDetailsMessageAdapter extends BasedAdapter {
                 // The level is shown with the floor suffix, for example level 3 shows "3楼".
                 StringUtils.setTextOrDefault(tv_num, areaDTOS.get(position).getLevel() + "楼", "");
                 StringUtils.setTextOrDefault(tv_time, areaDTOS.get(position).getCreate_time(), "");
+                StringUtils.setTextOrDefault(tv_content, areaDTOS.get(position).getComtent(), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

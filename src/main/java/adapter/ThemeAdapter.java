@@ -43,7 +43,7 @@ public class ThemeAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        // A new page is inflated for every position, since destroyItem never removes old pages.
+        // A new page is inflated for every position; destroyItem removes old pages.
         itemView = View.inflate(context, R.layout.item_theme, null);
         CusImageView img_theme = (CusImageView) itemView.findViewById(R.id.img_theme);
         // With no data the page is returned without being added to the container.
@@ -93,6 +93,7 @@ public class ThemeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
+        container.removeView((View) obj);
     }
 
     /**

@@ -248,7 +248,7 @@ public class ThemeUserAdapter extends BasedAdapter<ThemeUserListDTO> {
                         // An empty stored user id means the user is not logged in, so the tap
                         // opens login and nothing is sent.
                         if (!SharedPreferencesUtils.GetUserDatailsValue(mActivity, "id").equals("")) {
-                            if (themeUserListDTOS.get(position).getPraise_status().equals("2")) {
+                            if ("2".equals(themeUserListDTOS.get(position).getPraise_status())) {
                                 // Type 6 is used for both add and cancel on this list.
                                 delCollectRecord(themeUserListDTOS.get(position).getId(), SharedPreferencesUtils.GetUserDatailsValue(mActivity, "id"), 6, tv_zan);
                                 // The status and icon flip at once, before the server replies; a

@@ -59,10 +59,11 @@ public class mGallerAdapter extends PagerAdapter {
     }
 
     /**
-     * Views are never removed from the container, so every instantiated page stays attached.
+     * Removes the page view that instantiateItem added.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
+        container.removeView((View) obj);
     }
 
     /**

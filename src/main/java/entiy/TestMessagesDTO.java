@@ -5,6 +5,7 @@ public class TestMessagesDTO {
     private String level;
     private String user_image;
     private String user_name;
+    private String comtent;
 
     public String getCreate_time() {
         return create_time;
@@ -36,5 +37,13 @@ public class TestMessagesDTO {
 
     public void setUser_name(String user_name) {
         this.user_name = user_name;
+    }
+
+    public String getComtent() {
+        return comtent;
+    }
+
+    public void setComtent(String comtent) {
+        this.comtent = comtent;
     }
 }

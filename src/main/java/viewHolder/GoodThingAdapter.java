@@ -70,18 +70,22 @@ public class GoodThingAdapter extends RecyclerView.Adapter<GoodThingAdapter.Good
             try {
                 Glide.with(context).load(list.get(position).getOrder_image()).into(holder.img_item_good_thing_pic);
                 StringUtils.setTextOrDefault(holder.tv_item_good_thing_product_name,list.get(position).getName(),"");
-                // A null picture or logo throws, so the header stays unbound. When both are empty,
-                // the header keeps whatever a recycled holder showed before.
-                if (!list.get(position).getShare_pic().equals("")) {
+                // A null picture or logo counts as empty. When both are empty, the header is
+                // cleared so a recycled holder does not keep the previous item's.
+                if (list.get(position).getShare_pic() != null && !list.get(position).getShare_pic().equals("")) {
 
                     Glide.with(context).load(list.get(position).getShare_pic()).transform(new GlideCircleTransform(context)).into(holder.img_item_good_thing_head);
                     // The name is prefixed with "赞助人:". A null provider name shows as "赞助人:null".
                     StringUtils.setTextOrDefault(holder.tv_item_good_thing_name,"赞助人:"+list.get(position).getProvider_name(),"");
 
-                } else if (!list.get(position).getShop_logo().equals("")) {
+                } else if (list.get(position).getShop_logo() != null && !list.get(position).getShop_logo().equals("")) {
 
                     Glide.with(context).load(list.get(position).getShop_logo()).transform(new GlideCircleTransform(context)).into(holder.img_item_good_thing_head);
                     StringUtils.setTextOrDefault(holder.tv_item_good_thing_name,list.get(position).getShop_name(),"");
+                } else {
+                    Glide.clear(holder.img_item_good_thing_head);
+                    holder.img_item_good_thing_head.setImageResource(R.mipmap.icon_logo);
+                    StringUtils.setTextOrDefault(holder.tv_item_good_thing_name, "", "");
                 }
 
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package activity;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -141,5 +142,16 @@ public class TestVideoDetailsActivityTest {
         JsonObject reply = last(server.comments, c -> s(c, "comtent").equals("回复" + uid));
         assertEquals("1", s(reply, "ass_vedio_id"));
         assertEquals(String.valueOf(comment(a, 0).getId()), s(reply, "mess_id"));
+    }
+
+    /** 开过"更多"评论页又退回后,回复这里的评论:回复框开在视频详情这个界面上。 */
+    @Test
+    public void replyBoxAfterAllCommentsBelongsToThisScreen() throws Exception {
+        TestVideoDetailsActivity a = open(1, "婴儿湿巾实测");
+        tap(a.findViewById(R.id.tv_more));
+        Robolectric.buildActivity(MoreMessageActivity.class, shadowOf(a).getNextStartedActivity()).setup().pause().stop().destroy();
+        ListView comments = a.findViewById(R.id.recy_3);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.img_msg).performClick();
+        assertSame(a, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -71,4 +71,13 @@ public class MainBasedMainThreeFragmentTest {
         tap(home.getView().findViewById(R.id.img_renwu));
         opened(home, UserLoginActivity.class);
     }
+
+    /** 首页轮播往后翻几页,只挂着当前页和左右两页。 */
+    @Test
+    public void carouselKeepsOnlyTheNearPagesWhenSwiped() {
+        MainBasedMainThreeFragment home = open(0, MainBasedMainThreeFragment.class);
+        ViewPager carousel = home.getView().findViewById(R.id.vp_activity_ad_list);
+        Screens.until(() -> carousel.getChildCount() > 0);
+        assertTrue(swipe(carousel, 6) <= 3);
+    }
 }

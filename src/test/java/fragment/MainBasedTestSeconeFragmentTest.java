@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import activity.HuaTiActivity;
+import activity.UserLoginActivity;
+import entiy.ArticleTestDTO;
 import pribeVan.WebPribeVan;
 import server.StubServer;
 import support.Screens;
@@ -22,6 +25,8 @@ import web.PublicWebActivity;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +94,57 @@ public class MainBasedTestSeconeFragmentTest {
                 server.likes.remove(like);
             }
         }
+    }
+
+    /** 后台没给点赞状态的文章:点赞照样点得上。 */
+    @Test
+    public void articleWithoutPraiseStatusCanBeLiked() throws Exception {
+        String uid = logIn().get("id").getAsString();
+        MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
+        ListView articles = one.getView().findViewById(R.id.lv_article_1);
+        Screens.until(() -> articles.getChildCount() == 2);
+        ArticleTestDTO first = (ArticleTestDTO) articles.getAdapter().getItem(0);
+        first.setPraise_status(null);
+        try {
+            tap(articles.getChildAt(0).findViewById(R.id.lin_zan));
+            Screens.until(() -> {
+                synchronized (server) {
+                    return server.likes.stream().anyMatch(l -> l.get("user_id").getAsString().equals(uid)
+                            && l.get("type").getAsString().equals("1") && l.get("vedio_id").getAsString().equals(String.valueOf(first.getId())));
+                }
+            });
+        } finally {
+            synchronized (server) {
+                server.likes.removeIf(l -> l.get("user_id").getAsString().equals(uid));
+            }
+        }
+    }
+
+    /** 未登录时点精选轮播的点赞:打开登录页,图标不变。 */
+    @Test
+    public void loggedOutLikeOnTheSelectCarouselOpensLogin() throws Exception {
+        MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
+        ViewPager selects = one.getView().findViewById(R.id.recy_select);
+        Screens.until(() -> selects.getChildCount() > 0);
+        ImageView zan = selects.getChildAt(0).findViewById(R.id.img_zan);
+        tap(zan);
+        opened(one, UserLoginActivity.class);
+        assertEquals(R.mipmap.icon_test_two_zan, shadowOf(zan.getDrawable()).getCreatedFromResId());
+    }
+
+    /** 观测页的轮播(广告、精选、话题)往后翻几页,每个只挂着当前页和左右两页。 */
+    @Test
+    public void carouselsKeepOnlyTheNearPagesWhenSwiped() throws Exception {
+        logIn();
+        MainBasedTestSeconeFragment eval = open(2, MainBasedTestSeconeFragment.class);
+        View one = child(eval, MainBasedTestSeconeOneFragment.class).getView();
+        View two = child(eval, MainBasedTestSeconeTwoFragment.class).getView();
+        ViewPager ads = one.findViewById(R.id.vp_activity_ad_list);
+        ViewPager selects = one.findViewById(R.id.recy_select);
+        ViewPager themes = two.findViewById(R.id.recy_7);
+        Screens.until(() -> ads.getChildCount() > 0 && selects.getChildCount() > 0 && themes.getChildCount() > 0);
+        assertTrue(swipe(ads, 6) <= 3);
+        assertTrue(swipe(selects, 6) <= 3);
+        assertTrue(swipe(themes, 6) <= 3);
     }
 }

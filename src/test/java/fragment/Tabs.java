@@ -2,6 +2,7 @@ package fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.aldaza.bbs.R;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import activity.EditUserDateActivity;
 import activity.MainActivity;
+import support.Screens;
 import widget.LoginDialog;
 
 import static support.Screens.tap;
@@ -64,6 +66,15 @@ public final class Tabs {
         Intent i = Shadows.shadowOf(f.getActivity()).getNextStartedActivity();
         Assert.assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** 像用户那样把轮播往后翻 n 页,答它此时还挂着的页数。 */
+    public static int swipe(ViewPager pager, int n) {
+        for (int i = 0; i < n; i++) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            Screens.idle(10);
+        }
+        return pager.getChildCount();
     }
 
     /** 宽松的 JSON(字符串可不加引号)。 */
