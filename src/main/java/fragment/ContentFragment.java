@@ -53,8 +53,8 @@ import widget.GlideCircleTransform;
 
 /**
  * The lint check is suppressed because the constructor takes arguments. If the system recreates
- * this fragment, it uses the no-arg constructor, so context, shoppingDTO and mPosition would be
- * lost.
+ * this fragment, it uses the no-arg constructor; shoppingDTO and mPosition come back from the
+ * arguments in onCreate, and context becomes the new activity.
  */
 @SuppressLint("ValidFragment")
 public class ContentFragment extends LazyLoadFragment {
@@ -80,6 +80,25 @@ public class ContentFragment extends LazyLoadFragment {
         lists = new ArrayList<>();
         gson = new Gson();
         bundle = new Bundle();
+        Bundle args = new Bundle();
+        args.putString("shoppingDTO", gson.toJson(shoppingDTO));
+        args.putInt("mPosition", mPosition);
+        setArguments(args);
+    }
+
+    public ContentFragment() {
+        this(null, null, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建时经无参构造而来,商品与位置从参数取回
+        if (shoppingDTO == null && getArguments() != null) {
+            context = getActivity();
+            shoppingDTO = gson.fromJson(getArguments().getString("shoppingDTO"), ShoppingDTO.class);
+            mPosition = getArguments().getInt("mPosition");
+        }
     }
 
     @Override
@@ -173,31 +192,35 @@ public class ContentFragment extends LazyLoadFragment {
                         @Override
                         public void onResponse(String response) {
                             LogUtils.e("获取浏览奖励", response);
-                            OutResponeDTO outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO>() {
-                            }.getType());
-                            // Status is compared as the string "200"; a null status throws here
-                            // and is not caught inside this callback.
-                            if (outResponeDTO != null && outResponeDTO.getStatus().equals("200")) {
-                                Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_flag_top);
-                                animation.setAnimationListener(new Animation.AnimationListener() {
-                                    @Override
-                                    public void onAnimationStart(Animation animation) {
-                                        linearLayout.setVisibility(View.VISIBLE);
-                                    }
+                            try {
+                                OutResponeDTO outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO>() {
+                                }.getType());
+                                // Status is compared as the string "200"; a null status throws here
+                                // and is caught below.
+                                if (outResponeDTO != null && outResponeDTO.getStatus().equals("200")) {
+                                    Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_flag_top);
+                                    animation.setAnimationListener(new Animation.AnimationListener() {
+                                        @Override
+                                        public void onAnimationStart(Animation animation) {
+                                            linearLayout.setVisibility(View.VISIBLE);
+                                        }
 
-                                    @Override
-                                    public void onAnimationEnd(Animation animation) {
-                                        linearLayout.setVisibility(View.GONE);
-                                    }
+                                        @Override
+                                        public void onAnimationEnd(Animation animation) {
+                                            linearLayout.setVisibility(View.GONE);
+                                        }
 
-                                    @Override
-                                    public void onAnimationRepeat(Animation animation) {
+                                        @Override
+                                        public void onAnimationRepeat(Animation animation) {
 
-                                    }
-                                });
-                                // The flag view is shown only while the animation runs and is
-                                // hidden when it ends.
-                                linearLayout.setAnimation(animation);
+                                        }
+                                    });
+                                    // The flag view is shown only while the animation runs and is
+                                    // hidden when it ends.
+                                    linearLayout.setAnimation(animation);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }, new ErrorListenerCallBack()) {

@@ -402,26 +402,30 @@ public class MainBaseMyselfFragment extends BasedFragment {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("获取订单角标:",response);
-                    OutResponeDTO<OrderMarkDTO> outResponeDTO  = gson.fromJson(response,new TypeToken<OutResponeDTO<OrderMarkDTO>>(){}.getType());
-                    if(null!=outResponeDTO&&null!=outResponeDTO.getResult()){
-                        if(outResponeDTO.getResult().getDispatchedOrderNum()>0){
-                            tv_circle_red_recive.setVisibility(View.VISIBLE);
-                            tv_circle_red_recive.setText(String.valueOf(outResponeDTO.getResult().getDispatchedOrderNum()));
-                        }else{
-                            tv_circle_red_recive.setVisibility(View.INVISIBLE);
+                    try {
+                        OutResponeDTO<OrderMarkDTO> outResponeDTO  = gson.fromJson(response,new TypeToken<OutResponeDTO<OrderMarkDTO>>(){}.getType());
+                        if(null!=outResponeDTO&&null!=outResponeDTO.getResult()){
+                            if(outResponeDTO.getResult().getDispatchedOrderNum()>0){
+                                tv_circle_red_recive.setVisibility(View.VISIBLE);
+                                tv_circle_red_recive.setText(String.valueOf(outResponeDTO.getResult().getDispatchedOrderNum()));
+                            }else{
+                                tv_circle_red_recive.setVisibility(View.INVISIBLE);
+                            }
+                            if(outResponeDTO.getResult().getUndeliveredOrderNum()>0){
+                                tv_circle_red_delivery.setVisibility(View.VISIBLE);
+                                tv_circle_red_delivery.setText(String.valueOf(outResponeDTO.getResult().getUndeliveredOrderNum()));
+                            }else{
+                                tv_circle_red_delivery.setVisibility(View.INVISIBLE);
+                            }
+                            if(outResponeDTO.getResult().getNoCommentOrderMark()>0){
+                                tv_circle_red_comment.setVisibility(View.VISIBLE);
+                                tv_circle_red_comment.setText(String.valueOf(outResponeDTO.getResult().getNoCommentOrderMark()));
+                            }else{
+                                tv_circle_red_comment.setVisibility(View.INVISIBLE);
+                            }
                         }
-                        if(outResponeDTO.getResult().getUndeliveredOrderNum()>0){
-                            tv_circle_red_delivery.setVisibility(View.VISIBLE);
-                            tv_circle_red_delivery.setText(String.valueOf(outResponeDTO.getResult().getUndeliveredOrderNum()));
-                        }else{
-                            tv_circle_red_delivery.setVisibility(View.INVISIBLE);
-                        }
-                        if(outResponeDTO.getResult().getNoCommentOrderMark()>0){
-                            tv_circle_red_comment.setVisibility(View.VISIBLE);
-                            tv_circle_red_comment.setText(String.valueOf(outResponeDTO.getResult().getNoCommentOrderMark()));
-                        }else{
-                            tv_circle_red_comment.setVisibility(View.INVISIBLE);
-                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
             },new ErrorListenerCallBack()){
@@ -446,21 +450,25 @@ public class MainBaseMyselfFragment extends BasedFragment {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("获取消息角标",response);
-                    OutResponeDTO<Integer> outResponeDTO=gson.fromJson(response,new TypeToken<OutResponeDTO<Integer>>(){}.getType());
-                    if(null!=outResponeDTO){
-                        try {
-                            if("200".equals(outResponeDTO.getStatus())){
-                                if(outResponeDTO.getResult()==0){
-                                    tv_circle_red_read.setVisibility(View.INVISIBLE);
-                                }else if(outResponeDTO.getResult()==1){
-                                    tv_circle_red_read.setVisibility(View.VISIBLE);
+                    try {
+                        OutResponeDTO<Integer> outResponeDTO=gson.fromJson(response,new TypeToken<OutResponeDTO<Integer>>(){}.getType());
+                        if(null!=outResponeDTO){
+                            try {
+                                if("200".equals(outResponeDTO.getStatus())){
+                                    if(outResponeDTO.getResult()==0){
+                                        tv_circle_red_read.setVisibility(View.INVISIBLE);
+                                    }else if(outResponeDTO.getResult()==1){
+                                        tv_circle_red_read.setVisibility(View.VISIBLE);
+                                    }
                                 }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                tv_circle_red_read.setVisibility(View.INVISIBLE);
                             }
-                        }catch (Exception e){
-                            e.printStackTrace();
-                            tv_circle_red_read.setVisibility(View.INVISIBLE);
-                        }
 
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
             },new ErrorListenerCallBack()){
@@ -487,21 +495,25 @@ public class MainBaseMyselfFragment extends BasedFragment {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("获取自提商品角标",response);
-                    OutResponeDTO<Integer> outResponeDTO=gson.fromJson(response,new TypeToken<OutResponeDTO<Integer>>(){}.getType());
-                    if(null!=outResponeDTO){
-                        try {
-                            if("200".equals(outResponeDTO.getStatus())){
-                                if(outResponeDTO.getResult()==0){
-                                    tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
-                                }else{
-                                    StringUtils.setTextOrDefault(tv_merchant_circle_red_read,""+String.valueOf(outResponeDTO.getResult()),"");
-                                    tv_merchant_circle_red_read.setVisibility(View.VISIBLE);
+                    try {
+                        OutResponeDTO<Integer> outResponeDTO=gson.fromJson(response,new TypeToken<OutResponeDTO<Integer>>(){}.getType());
+                        if(null!=outResponeDTO){
+                            try {
+                                if("200".equals(outResponeDTO.getStatus())){
+                                    if(outResponeDTO.getResult()==0){
+                                        tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
+                                    }else{
+                                        StringUtils.setTextOrDefault(tv_merchant_circle_red_read,""+String.valueOf(outResponeDTO.getResult()),"");
+                                        tv_merchant_circle_red_read.setVisibility(View.VISIBLE);
+                                    }
                                 }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
                             }
-                        }catch (Exception e){
-                            e.printStackTrace();
-                            tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
                         }
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
             },new ErrorListenerCallBack()){

@@ -222,8 +222,10 @@ public class MainBaseWebFragment extends BasedFragment {
             // list.
             contentAdDataMap.put(position, contentAdData);
             // A recycled view is reused only within its own view type, so the tag's holder class
-            // matches adType. A tagless view is inflated afresh.
-            if (convertView == null || convertView.getTag() == null) {
+            // matches adType. A tagless view is inflated afresh, and so is a type 0 row whose
+            // layout (AD or INFORMATION) is not the one this item needs.
+            if (convertView == null || convertView.getTag() == null || (adType == 0 && convertView.findViewById(
+                    contentAdData.getContentAdData().getType() == ContentAdType.AD ? R.id.ad_info : R.id.contentContainer) == null)) {
 
                 holder = new ViewHolder();
                 if (adType == 0) {
@@ -363,13 +365,14 @@ public class MainBaseWebFragment extends BasedFragment {
         }
 
         /**
-         * Linear scan over the recorded positions using equals. Returns the first matching key,
-         * with no defined order among duplicates, or -1 when the item was never bound.
+         * Linear scan over the recorded positions, comparing each row's SDK content data using
+         * equals. Returns the first matching key, with no defined order among duplicates, or -1
+         * when the item was never bound.
          */
         public int getPosition(ContentAdData contentAdData) {
             Set<Integer> kset = contentAdDataMap.keySet();
             for (Integer ks : kset) {
-                if (contentAdData.equals(contentAdDataMap.get(ks))) {
+                if (contentAdData.equals(contentAdDataMap.get(ks).getContentAdData())) {
                     return ks;
                 }
             }

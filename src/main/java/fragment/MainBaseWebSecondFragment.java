@@ -141,8 +141,7 @@ public class MainBaseWebSecondFragment extends BasedFragment {
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
 
-                    // The overlay is shown on error and is never hidden here, even after a
-                    // successful reload.
+                    // The overlay is shown on error; tapping it hides it and reloads.
                     img_default.setVisibility(View.VISIBLE);
                 }
 
@@ -171,6 +170,8 @@ public class MainBaseWebSecondFragment extends BasedFragment {
                 //再次加载
                 if (url != null) {
                     if (web_h5_web != null) {
+                        // 重新加载前收起错误图,再次失败时 onReceivedError 会再显示
+                        img_default.setVisibility(View.GONE);
                         web_h5_web.loadUrl(url);
                     }
                 }

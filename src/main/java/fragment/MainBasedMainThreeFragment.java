@@ -432,10 +432,10 @@ public class MainBasedMainThreeFragment extends BasedFragment implements BannerL
                                     SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "id", "");
                                     Glide.with(getCurActivity()).load(R.mipmap.icon_bbs_logo).error(R.mipmap.icon_bbs_logo)
                                             .transform(new GlideCircleSolideTransform(getCurActivity(), 1, Color.parseColor("#000000"))).into(img_head);
-                                    Glide.with(getCurActivity()).load(outArrayResponeDTO_1.getResult().get(0).getUrl()).into(img_bottom_main);
                                     StringUtils.setTextOrDefault(tv_my_prices, "0", "0");
                                     StringUtils.setTextOrDefault(tv_my_rmb, "￥0", "￥0");
                                     StringUtils.setTextOrDefault(tv_name, "", " ");
+                                    Glide.with(getCurActivity()).load(outArrayResponeDTO_1.getResult().get(0).getUrl()).into(img_bottom_main);
                                 }
                             }
                         } catch (Exception e) {

@@ -100,18 +100,22 @@ public class MainBasedShoppingHotFragment extends BasedFragment {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, PribeVan.get_shangcheng_list+"type=2&pageSize=20", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {
-                    }.getType());
-                    // A null result from Gson, such as for an empty response body, is skipped and
-                    // leaves the pager without an adapter.
-                    if (outResponeDTO != null) {
-                        try {
-                            if (outResponeDTO.getResult() != null) {
-                                addProduct(outResponeDTO.getResult().getData());
+                    try {
+                        OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {
+                        }.getType());
+                        // A null result from Gson, such as for an empty response body, or a body that
+                        // is not JSON, is skipped and leaves the pager without an adapter.
+                        if (outResponeDTO != null) {
+                            try {
+                                if (outResponeDTO.getResult() != null) {
+                                    addProduct(outResponeDTO.getResult().getData());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }, new ErrorListenerCallBack()) {

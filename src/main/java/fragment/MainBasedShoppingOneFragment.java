@@ -16,6 +16,7 @@ import based.BasedFragment;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -163,13 +164,12 @@ public class MainBasedShoppingOneFragment extends BasedFragment {
         });
         //GridView滚动事件监听
         gv_fragment_main_base_shopping.setOnScrollListener(new AbsListView.OnScrollListener() {
-            // Runs on every scroll state change, idle included, so one fling to the bottom can
-            // raise pageNo more than once and ask for pages out of order. An empty grid (count 0,
-            // last position -1) also matches and asks for another page.
+            // Acts only when a scroll comes to rest at the last item, so one fling to the bottom
+            // raises pageNo once; an empty grid (count 0, last position -1) asks for nothing.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //判断GridView滚动到了底部,自动加载更多
-                if(view.getLastVisiblePosition()  == view.getCount() - 1){
+                if(scrollState == SCROLL_STATE_IDLE && view.getCount() > 0 && view.getLastVisiblePosition()  == view.getCount() - 1){
                     pageNo++;
                     getProductsForHome(searchText, pageNo);
                 }
@@ -193,8 +193,8 @@ public class MainBasedShoppingOneFragment extends BasedFragment {
                 @Override
                 public void onResponse(String response) {
                     //解析返回的json
-                    OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {}.getType());
                     try {
+                        OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {}.getType());
                         if(outResponeDTO != null){
                             if("200".equals(outResponeDTO.getStatus())){
                                 //查询数据是否为空
@@ -237,15 +237,23 @@ public class MainBasedShoppingOneFragment extends BasedFragment {
                                 //status不是200，就讲服务器返回的Message显示给用户
                                 ToastManagerUtils.show(outResponeDTO.getMessage(),getCurActivity());
                             }
-                            //刷新完成
-                            gv_fragment_main_base_shopping.onRefreshComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        //刷新完成
+                        gv_fragment_main_base_shopping.onRefreshComplete();
                     }
                 }
                 //传入错误监听对象
-            },new ErrorListenerCallBack()){
+            },new ErrorListenerCallBack(){
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    super.onErrorResponse(volleyError);
+                    //请求失败也结束刷新
+                    gv_fragment_main_base_shopping.onRefreshComplete();
+                }
+            }){
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     // No body parameters; all arguments travel in the GET query string.

@@ -16,6 +16,7 @@ import based.BasedFragment;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -143,9 +144,9 @@ public class MainBasedShoppingThreeFragment extends BasedFragment {
         gv_fragment_main_base_shopping.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Also matches when the list is empty, and fires on every state change, so pageNo
-                // can go up several times from one scroll.
-                if(view.getLastVisiblePosition() == view.getCount() - 1){
+                // Only when a scroll comes to rest at the last item of a non-empty list, so pageNo
+                // goes up once per scroll.
+                if(scrollState == SCROLL_STATE_IDLE && view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1){
                     pageNo++;
                     getProductsForHome(searchText,pageNo);
                 }
@@ -167,8 +168,8 @@ public class MainBasedShoppingThreeFragment extends BasedFragment {
                 @Override
                 public void onResponse(String response) {
                     //解析返回的json
-                    OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {}.getType());
                     try {
+                        OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>() {}.getType());
                         if(outResponeDTO != null){
                             if("200".equals(outResponeDTO.getStatus())){
                                 //查询数据是否为空
@@ -205,16 +206,23 @@ public class MainBasedShoppingThreeFragment extends BasedFragment {
                                 //status不是200，就讲服务器返回的Message显示给用户
                                 ToastManagerUtils.show(outResponeDTO.getMessage(),getCurActivity());
                             }
-                            // Not reached when the parse result is null or the request fails, so
-                            // the refresh indicator may not stop.
-                            gv_fragment_main_base_shopping.onRefreshComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        //刷新完成
+                        gv_fragment_main_base_shopping.onRefreshComplete();
                     }
                 }
                 //传入错误监听对象
-            },new ErrorListenerCallBack()){
+            },new ErrorListenerCallBack(){
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    super.onErrorResponse(volleyError);
+                    //请求失败也结束刷新
+                    gv_fragment_main_base_shopping.onRefreshComplete();
+                }
+            }){
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     return null;

@@ -16,6 +16,7 @@ import based.BasedFragment;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -181,14 +182,13 @@ public class MainBasedShoppingTwoFragment extends BasedFragment
                 @Override
                 public void onResponse(String response)
                 {
-                    // A body Gson cannot parse throws here, before the try below, so it is not
-                    // caught by that handler.
-                    OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO =
-                        gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>()
-                        {
-                        }.getType());
                     try
                     {
+                        // A body Gson cannot parse throws here and is caught by the handler below.
+                        OutResponeDTO<OutShoppingDTO<ShoppingDTO>> outResponeDTO =
+                            gson.fromJson(response, new TypeToken<OutResponeDTO<OutShoppingDTO<ShoppingDTO>>>()
+                            {
+                            }.getType());
                         if (outResponeDTO != null)
                         {
                             if ("200".equals(outResponeDTO.getStatus()))
@@ -245,21 +245,31 @@ public class MainBasedShoppingTwoFragment extends BasedFragment
                                 // leaves the current grid unchanged.
                                 ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
                             }
-                            
-                            // The refresh indicator stops for every parsed response, success or
-                            // not; a null parse result skips this line and the spinner keeps
-                            // running.
-                            gv_fragment_main_base_shopping.onRefreshComplete();
                         }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
                     }
+                    finally
+                    {
+                        // The refresh indicator stops for every response, parsed or not.
+                        gv_fragment_main_base_shopping.onRefreshComplete();
+                    }
                     
                 }
                 
-            }, new ErrorListenerCallBack())
+            }, new ErrorListenerCallBack()
+            {
+                
+                @Override
+                public void onErrorResponse(VolleyError volleyError)
+                {
+                    super.onErrorResponse(volleyError);
+                    // A failed request stops the refresh indicator too.
+                    gv_fragment_main_base_shopping.onRefreshComplete();
+                }
+            })
             {
                 
                 @Override

@@ -428,70 +428,75 @@ public class MainBasedTestSeconeOneFragment extends BasedFragment implements  Na
                @Override
                public void onResponse(String response) {
                    LogUtils.e("获取观测首页", response);
-                   // Parsed on every response, replacing the data read by the page listeners and
-                   // runnables; Gson yields null for empty input, hence the checks below.
-                   outResponeDTO_1 = gson.fromJson(response, new TypeToken<OutResponeDTO<OutTestGuangFangDTO>>() {}.getType());
-                   if (outResponeDTO_1 != null) {
-                       if (outResponeDTO_1.getResult() != null) {
-                           // Each section is shown only when its list is non-empty; otherwise its
-                           // whole container is hidden so no blank block stays on screen.
-                           if((outResponeDTO_1.getResult().getSpecialList() != null) && (outResponeDTO_1.getResult().getSpecialList().size() != 0)){
-                               specialTestAdapter = new SpecialTestAdapter(getCurActivity(), outResponeDTO_1.getResult().getSpecialList());
-                               swipeViewPager.setAdapter(specialTestAdapter);
-                               if(outResponeDTO_1.getResult().getSpecialList().size() != 0){
-                                   swipeViewPager.setCurrentItem(0);
-                               }
-                               if(outResponeDTO_1.getResult().getSpecialList() != null
-                                       && outResponeDTO_1.getResult().getSpecialList().size() != 0) {
-                                   recy_special_1.setVisibility(View.VISIBLE);
-                                   // Item 0 is filled by hand because setting the current item to
-                                   // 0 on a fresh adapter may not fire onPageSelected.
-                                   specialTestOneAdapter.setList(outResponeDTO_1.getResult().getSpecialList().get(0).getProList());
-                                   recy_special_1.setAdapter(specialTestOneAdapter);
-                               }else{
-                                   recy_special_1.setVisibility(View.GONE);
-                               }
-                           }else{
-                               lin_1.setVisibility(View.GONE);
-                           }
-                           if((outResponeDTO_1.getResult().getSelectList() != null) && (outResponeDTO_1.getResult().getSelectList().size() != 0)){
-                               testSelectAdapter = new TestSelectAdapter(getCurActivity(), outResponeDTO_1.getResult().getSelectList());
-                               recy_select.setAdapter(testSelectAdapter);
-                               if(outResponeDTO_1.getResult().getSelectList().size() != 0){
-                                   recy_select.setCurrentItem(0);
-                                   if(outResponeDTO_1.getResult().getSelectList() != null
-                                           && outResponeDTO_1.getResult().getSelectList().size() != 0) {
-                                       recy_select_1.setVisibility(View.VISIBLE);
-                                       testSelectOneAdapter.setList(outResponeDTO_1.getResult().getSelectList().get(0).getProList());
-                                       recy_select_1.setAdapter(testSelectOneAdapter);
+                   try{
+                       // Parsed on every response, replacing the data read by the page listeners and
+                       // runnables; Gson yields null for empty input, hence the checks below, and
+                       // a body that is not JSON throws into the catch at the end.
+                       outResponeDTO_1 = gson.fromJson(response, new TypeToken<OutResponeDTO<OutTestGuangFangDTO>>() {}.getType());
+                       if (outResponeDTO_1 != null) {
+                           if (outResponeDTO_1.getResult() != null) {
+                               // Each section is shown only when its list is non-empty; otherwise its
+                               // whole container is hidden so no blank block stays on screen.
+                               if((outResponeDTO_1.getResult().getSpecialList() != null) && (outResponeDTO_1.getResult().getSpecialList().size() != 0)){
+                                   specialTestAdapter = new SpecialTestAdapter(getCurActivity(), outResponeDTO_1.getResult().getSpecialList());
+                                   swipeViewPager.setAdapter(specialTestAdapter);
+                                   if(outResponeDTO_1.getResult().getSpecialList().size() != 0){
+                                       swipeViewPager.setCurrentItem(0);
+                                   }
+                                   if(outResponeDTO_1.getResult().getSpecialList() != null
+                                           && outResponeDTO_1.getResult().getSpecialList().size() != 0) {
+                                       recy_special_1.setVisibility(View.VISIBLE);
+                                       // Item 0 is filled by hand because setting the current item to
+                                       // 0 on a fresh adapter may not fire onPageSelected.
+                                       specialTestOneAdapter.setList(outResponeDTO_1.getResult().getSpecialList().get(0).getProList());
+                                       recy_special_1.setAdapter(specialTestOneAdapter);
                                    }else{
-                                       recy_select_1.setVisibility(View.GONE);
+                                       recy_special_1.setVisibility(View.GONE);
                                    }
-                                   mPics= outResponeDTO_1.getResult().getSelectList();
-                                   // The dots are only added on the first successful response; a
-                                   // refresh from the broadcast receiver would otherwise append a
-                                   // second set to main_linear.
-                                   if(isFrist == true){
-                                       getData();
-                                   }
+                               }else{
+                                   lin_1.setVisibility(View.GONE);
                                }
-                           }else{
-                               lin_2.setVisibility(View.GONE);
-                               tv_more_select.setVisibility(View.GONE);
-                           }
-                           if ((outResponeDTO_1.getResult().getArticleList() != null) && (outResponeDTO_1.getResult().getArticleList().size() != 0)) {
-                                testArticalAdapter.setList(outResponeDTO_1.getResult().getArticleList());
-                                lv_article_1.setAdapter(testArticalAdapter);
-                               //进行setListViewHeightBasedOnChildren计算
-                               GetBasedChildScrollHeightUtils.setListViewHeightBasedOnChildren(lv_article_1);
-                            }else{
-                               lin_3.setVisibility(View.GONE);
-                           }
+                               if((outResponeDTO_1.getResult().getSelectList() != null) && (outResponeDTO_1.getResult().getSelectList().size() != 0)){
+                                   testSelectAdapter = new TestSelectAdapter(getCurActivity(), outResponeDTO_1.getResult().getSelectList());
+                                   recy_select.setAdapter(testSelectAdapter);
+                                   if(outResponeDTO_1.getResult().getSelectList().size() != 0){
+                                       recy_select.setCurrentItem(0);
+                                       if(outResponeDTO_1.getResult().getSelectList() != null
+                                               && outResponeDTO_1.getResult().getSelectList().size() != 0) {
+                                           recy_select_1.setVisibility(View.VISIBLE);
+                                           testSelectOneAdapter.setList(outResponeDTO_1.getResult().getSelectList().get(0).getProList());
+                                           recy_select_1.setAdapter(testSelectOneAdapter);
+                                       }else{
+                                           recy_select_1.setVisibility(View.GONE);
+                                       }
+                                       mPics= outResponeDTO_1.getResult().getSelectList();
+                                       // The dots are only added on the first successful response; a
+                                       // refresh from the broadcast receiver would otherwise append a
+                                       // second set to main_linear.
+                                       if(isFrist == true){
+                                           getData();
+                                       }
+                                   }
+                               }else{
+                                   lin_2.setVisibility(View.GONE);
+                                   tv_more_select.setVisibility(View.GONE);
+                               }
+                               if ((outResponeDTO_1.getResult().getArticleList() != null) && (outResponeDTO_1.getResult().getArticleList().size() != 0)) {
+                                    testArticalAdapter.setList(outResponeDTO_1.getResult().getArticleList());
+                                    lv_article_1.setAdapter(testArticalAdapter);
+                                   //进行setListViewHeightBasedOnChildren计算
+                                   GetBasedChildScrollHeightUtils.setListViewHeightBasedOnChildren(lv_article_1);
+                                }else{
+                                   lin_3.setVisibility(View.GONE);
+                               }
 
+                           }
+                           // Cleared only after a non-null response, so a failed parse leaves the next
+                           // response free to build the dots.
+                           isFrist=false;
                        }
-                       // Cleared only after a non-null response, so a failed parse leaves the next
-                       // response free to build the dots.
-                       isFrist=false;
+                   }catch (Exception e){
+                       e.printStackTrace();
                    }
                }
            }, new ErrorListenerCallBack()) {
@@ -593,8 +598,8 @@ public class MainBasedTestSeconeOneFragment extends BasedFragment implements  Na
         mAdViewList = adViews;
         int itemSize = mAdViewList.size();
 
-        // Ads are placed starting at FIRST_AD_POSITION and only where that position lies inside
-        // the placeholder list, which holds MAX_ITEMS (50) rows.
+        // Ads are placed starting at FIRST_AD_POSITION, one every ITEMS_PER_AD rows, and only where
+        // that position lies inside the placeholder list, which holds MAX_ITEMS (50) rows.
         int position = FIRST_AD_POSITION;
         for (int i = 0; i < itemSize; i++) {
             if (position <mNormalDataList.size()) {
@@ -604,6 +609,7 @@ public class MainBasedTestSeconeOneFragment extends BasedFragment implements  Na
                 mAdapter.addADViewToPosition(position, mAdViewList.get(i));
 
             }
+            position += ITEMS_PER_AD;
         }
         // One full refresh after all ad views are placed instead of one per view.
         mAdapter.notifyDataSetChanged();

@@ -228,24 +228,29 @@ public class MainBasedTestSeconeTwoFragment extends BasedFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Unlike the recy_3 listener, this one has no null checks or try/catch. A missing
-                // result, a missing report list or a null mPics_2 throws on the UI thread.
-                if (outResponeDTO.getResult().getReportList().get(position % mPics_2.size()).getReportArray().size() != 0) {
-                    lv_4.setVisibility(View.VISIBLE);
+                // As in the recy_3 listener, a missing result or report list, or a refresh whose list
+                // outgrew the dots built on the first response, throws into the catch below.
+                try {
+                    if (outResponeDTO.getResult().getReportList().get(position % mPics_2.size()).getReportArray() != null
+                            && outResponeDTO.getResult().getReportList().get(position % mPics_2.size()).getReportArray().size() != 0) {
+                        lv_4.setVisibility(View.VISIBLE);
 
-                    reportArrayAdapter.setList(outResponeDTO.getResult().getReportList().get(position % mPics_2.size()).getReportArray());
-                    lv_4.setAdapter(reportArrayAdapter);
-                    // The list view is resized to fit all its children, presumably because it sits
-                    // inside pull_scroll_view. This is done again each time the report array
-                    // changes.
-                    GetBasedChildScrollHeightUtils.setListViewHeightBasedOnChildren(lv_4);
+                        reportArrayAdapter.setList(outResponeDTO.getResult().getReportList().get(position % mPics_2.size()).getReportArray());
+                        lv_4.setAdapter(reportArrayAdapter);
+                        // The list view is resized to fit all its children, presumably because it sits
+                        // inside pull_scroll_view. This is done again each time the report array
+                        // changes.
+                        GetBasedChildScrollHeightUtils.setListViewHeightBasedOnChildren(lv_4);
 
-                    main_linear_2.getChildAt(num_2 % mPics_2.size()).setEnabled(false);
-                    main_linear_2.getChildAt(position % mPics_2.size()).setEnabled(true);
-                    num_2 = position;
+                        main_linear_2.getChildAt(num_2 % mPics_2.size()).setEnabled(false);
+                        main_linear_2.getChildAt(position % mPics_2.size()).setEnabled(true);
+                        num_2 = position;
 
-                } else {
-                    lv_4.setVisibility(View.GONE);
+                    } else {
+                        lv_4.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -266,9 +271,13 @@ public class MainBasedTestSeconeTwoFragment extends BasedFragment {
             public void onPageSelected(int position) {
                 // This only moves the indicator dot. The theme pages have no detail list to
                 // refresh.
-                main_linear_3.getChildAt(num_3 % mPics_3.size()).setEnabled(false);
-                main_linear_3.getChildAt(position % mPics_3.size()).setEnabled(true);
-                num_3 = position;
+                try {
+                    main_linear_3.getChildAt(num_3 % mPics_3.size()).setEnabled(false);
+                    main_linear_3.getChildAt(position % mPics_3.size()).setEnabled(true);
+                    num_3 = position;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -338,6 +347,17 @@ public class MainBasedTestSeconeTwoFragment extends BasedFragment {
                                             lv_5.postDelayed(runnable, 3000);
                                         }
 
+                                        // mPics_1 and the dots are set before the page changes
+                                        // below, since onPageSelected reads both.
+                                        mPics_1 = outResponeDTO.getResult().getReasonList();
+                                        // The dot indicators are built only on the first response.
+                                        // If a later refresh returns a list of a different size,
+                                        // mPics_1 and the dot count no longer match. The modulo in
+                                        // onPageSelected keeps the child index below the new size,
+                                        // but not below the old dot count.
+                                        if (isFrist) {
+                                            getData_1();
+                                        }
 
                                         // Selecting page 1 and then page 0 makes onPageSelected
                                         // run for page 0. That fills lv_5 and sets length. Without
@@ -347,20 +367,6 @@ public class MainBasedTestSeconeTwoFragment extends BasedFragment {
                                         if (outResponeDTO.getResult().getReasonList().size() > 1) {
                                             recy_3.setCurrentItem(1);
                                             recy_3.setCurrentItem(0);
-                                        }
-
-                                        // The mPics lists are assigned from the response only
-                                        // after the adapters are set. If a page-change callback
-                                        // fired before this assignment on the first load, mPics_1
-                                        // would still be null.
-                                        mPics_1 = outResponeDTO.getResult().getReasonList();
-                                        // The dot indicators are built only on the first response.
-                                        // If a later refresh returns a list of a different size,
-                                        // mPics_1 and the dot count no longer match. The modulo in
-                                        // onPageSelected keeps the child index below the new size,
-                                        // but not below the old dot count.
-                                        if (isFrist) {
-                                            getData_1();
                                         }
                                     } else {
                                         lin_3.setVisibility(View.GONE);
@@ -450,11 +456,10 @@ public class MainBasedTestSeconeTwoFragment extends BasedFragment {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // The runnable checks the report list size but scrolls lv_5, the reason list. With
-            // exactly one report entry it stops and does not re-post, so the auto-scroll ends for
-            // good.
-            if (outResponeDTO != null && outResponeDTO.getResult() != null && outResponeDTO.getResult().getReportList() != null) {
-                if (outResponeDTO.getResult().getReportList().size() != 1) {
+            // The runnable checks the reason list, whose entries lv_5 shows. With exactly one reason
+            // entry it stops and does not re-post, as there is no second page to take length from.
+            if (outResponeDTO != null && outResponeDTO.getResult() != null && outResponeDTO.getResult().getReasonList() != null) {
+                if (outResponeDTO.getResult().getReasonList().size() != 1) {
                     // Advances one item per tick and wraps to 0 once it reaches length, the size
                     // of the reason array last shown on the recy_3 page. Example: length 3 gives
                     // 1, 2, 0, 1 and so on.

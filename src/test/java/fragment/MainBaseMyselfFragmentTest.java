@@ -19,6 +19,7 @@ import activity.EditUserDetailsSecondActivity;
 import activity.InviteFriendOneActivity;
 import activity.SettingActivity;
 import activity.UserLoginActivity;
+import pribeVan.PribeVan;
 import server.StubServer;
 import support.Screens;
 
@@ -93,5 +94,22 @@ public class MainBaseMyselfFragmentTest {
         assertEquals("1", pref("isFirstOpen"));
         tap(me.getView().findViewById(R.id.img_fragment_myself_photo));
         opened(me, UserLoginActivity.class);
+    }
+
+    @Test
+    public void badgesBearAnErrorPage() {
+        JsonObject u = logIn();
+        String[] urls = {PribeVan.order_mark, PribeVan.is_Read, PribeVan.select_coupon_count};
+        try {
+            // 三个角标接口都答一个网页而不是 JSON
+            PribeVan.order_mark = PribeVan.is_Read = PribeVan.select_coupon_count = server.host + "/serviceAgreement?";
+            MainBaseMyselfFragment me = open(3, MainBaseMyselfFragment.class);
+            Screens.until(() -> text(me.getView(), R.id.tv_fragment_myself_name).equals(u.get("username").getAsString()));
+            answered();
+        } finally {
+            PribeVan.order_mark = urls[0];
+            PribeVan.is_Read = urls[1];
+            PribeVan.select_coupon_count = urls[2];
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -15,14 +16,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import activity.MainActivity;
 import entiy.ShoppingDTO;
+import pribeVan.PribeVan;
 import pribeVan.WebPribeVan;
 import server.StubServer;
 import support.Screens;
@@ -30,6 +35,7 @@ import web.PublicWebActivity;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,29 @@ public class MainBasedShoppingFragmentTest {
         page.findViewById(R.id.img_into_details).performClick();
         assertEquals(WebPribeVan.productDetails + "id=" + first.get("id").getAsString() + "&type=2",
                 opened(hot, PublicWebActivity.class).getStringExtra("PublicWebActivity"));
+    }
+
+    /** 这个主界面商城选项卡里热销页当前那页商品的名字。 */
+    private static String hotName(MainActivity a) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainBasedShoppingFragment && f.getView() != null) {
+                MainBasedShoppingHotFragment hot = child(f, MainBasedShoppingHotFragment.class);
+                View page = hot.getChildFragmentManager().getFragments().isEmpty() ? null : child(hot, ContentFragment.class).getView();
+                return page == null ? null : text(page, R.id.tv_provide_product_name);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotPageComesBackWhenTheScreenIsRecreated() {
+        logIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(((ViewGroup) c.get().findViewById(R.id.rg_main_tab)).getChildAt(1));
+        String first = ofType("2").get(0).get("name").getAsString();
+        Screens.until(() -> first.equals(hotName(c.get())));
+        c.recreate();
+        Screens.until(() -> first.equals(hotName(c.get())));
     }
 
     /** 这个用户已领浏览奖励的商品 id,按领取顺序。 */
@@ -134,6 +163,39 @@ public class MainBasedShoppingFragmentTest {
             synchronized (server) {
                 server.products.removeAll(extra);
             }
+        }
+    }
+
+    @Test
+    public void shopPagesBearAnErrorPageAndEndAFailedRefresh() {
+        String list = PribeVan.get_shangcheng_list;
+        try {
+            // 后台答一个网页而不是 JSON
+            PribeVan.get_shangcheng_list = server.host + "/serviceAgreement?";
+            MainBasedShoppingFragment shop = open(1, MainBasedShoppingFragment.class);
+            List<PullToRefreshGridView> pulls = new ArrayList<>();
+            pulls.add(child(shop, MainBasedShoppingOneFragment.class).getView().findViewById(R.id.gv_fragment_main_base_shopping));
+            ((ViewPager) shop.getView().findViewById(R.id.vp_content)).setCurrentItem(3);
+            Screens.idle(10);
+            pulls.add(child(shop, MainBasedShoppingTwoFragment.class).getView().findViewById(R.id.gv_fragment_main_base_shopping));
+            pulls.add(child(shop, MainBasedShoppingThreeFragment.class).getView().findViewById(R.id.gv_fragment_main_base_shopping));
+            answered();
+            String[] types = {"1", "3", "4"};
+            // 网络不通时下拉刷新,刷新要结束,下一次下拉才会再刷新
+            PribeVan.get_shangcheng_list = "http://127.0.0.1:1/productInfo/get_shangcheng_list?";
+            for (PullToRefreshGridView pull : pulls) {
+                assertTrue(pull.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_START));
+            }
+            answered();
+            PribeVan.get_shangcheng_list = list;
+            for (int i = 0; i < pulls.size(); i++) {
+                GridView grid = pulls.get(i).getRefreshableView();
+                assertTrue(pulls.get(i).pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_START));
+                int n = ofType(types[i]).size();
+                Screens.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == n);
+            }
+        } finally {
+            PribeVan.get_shangcheng_list = list;
         }
     }
 }

@@ -14,7 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import activity.HuaTiActivity;
+import pribeVan.PribeVan;
 import pribeVan.WebPribeVan;
 import server.StubServer;
 import support.Screens;
@@ -22,6 +27,7 @@ import web.PublicWebActivity;
 
 import static fragment.Tabs.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static support.Screens.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,77 @@ public class MainBasedTestSeconeFragmentTest {
         } finally {
             synchronized (server) {
                 server.likes.remove(like);
+            }
+        }
+    }
+
+    @Test
+    public void pageOneBearsAnErrorPage() {
+        String info = PribeVan.getReAssessInfo;
+        try {
+            // 观测首页接口答一个网页而不是 JSON,轮播照常
+            PribeVan.getReAssessInfo = server.host + "/serviceAgreement?user_id=";
+            MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
+            ViewPager carousel = one.getView().findViewById(R.id.vp_activity_ad_list);
+            Screens.until(() -> carousel.getAdapter() != null);
+            answered();
+        } finally {
+            PribeVan.getReAssessInfo = info;
+        }
+    }
+
+    /** 打开评测选项卡的第二页(人人众测),答它的 Fragment。 */
+    private static MainBasedTestSeconeTwoFragment pageTwo() {
+        MainBasedTestSeconeFragment eval = open(2, MainBasedTestSeconeFragment.class);
+        eval.getActivity().sendBroadcast(new Intent("TNT_1"));
+        Screens.idle(10);
+        return child(eval, MainBasedTestSeconeTwoFragment.class);
+    }
+
+    @Test
+    public void reasonListScrollsThroughTheFirstProductsReasons() {
+        logIn();
+        ListView reasons = pageTwo().getView().findViewById(R.id.lv_5);
+        Screens.until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
+        Screens.until(() -> shadowOf(reasons).getSmoothScrolledPosition() == 1);
+    }
+
+    @Test
+    public void reportPagesFollowARefreshWithMoreProducts() {
+        logIn();
+        MainBasedTestSeconeTwoFragment two = pageTwo();
+        ViewPager products = two.getView().findViewById(R.id.recy_4);
+        ListView reports = two.getView().findViewById(R.id.lv_4);
+        Screens.until(() -> products.getAdapter() != null && reports.getChildCount() > 0);
+        Object first = products.getAdapter();
+        // 还没有报告的一个试用商品也有了报告,刷新后报告多一页
+        List<String> reported;
+        synchronized (server) {
+            reported = server.reports.stream().map(r -> r.get("apply_pro_id").getAsString()).distinct().collect(Collectors.toList());
+        }
+        String added = Stream.of("1", "2", "3").filter(id -> !reported.contains(id)).findFirst().orElseThrow();
+        JsonObject report = server.reports.get(0).deepCopy();
+        report.addProperty("id", 99);
+        report.addProperty("apply_pro_id", Integer.parseInt(added));
+        report.addProperty("comment", "米粉冲调细腻,宝宝爱吃。");
+        synchronized (server) {
+            server.reports.add(report);
+        }
+        try {
+            two.getActivity().sendBroadcast(new Intent("TNT"));
+            Screens.until(() -> products.getAdapter() != first);
+            // 报告按试用商品的顺序分页,末页是顺序最后那个商品的第一篇报告
+            List<String> pages = Stream.of("1", "2", "3").filter(id -> id.equals(added) || reported.contains(id)).collect(Collectors.toList());
+            String last = pages.get(pages.size() - 1);
+            String want;
+            synchronized (server) {
+                want = server.reports.stream().filter(r -> r.get("apply_pro_id").getAsString().equals(last)).findFirst().get().get("comment").getAsString();
+            }
+            products.setCurrentItem(pages.size() - 1);
+            Screens.until(() -> reports.getChildCount() > 0 && text(reports.getChildAt(0), R.id.tv_content).equals(want));
+        } finally {
+            synchronized (server) {
+                server.reports.remove(report);
             }
         }
     }

@@ -10,13 +10,18 @@ import com.google.gson.JsonParser;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Set;
 
 import activity.EditUserDateActivity;
 import activity.MainActivity;
+import support.Screens;
+import volley.VolleyController;
 import widget.LoginDialog;
 
 import static support.Screens.tap;
@@ -64,6 +69,16 @@ public final class Tabs {
         Intent i = Shadows.shadowOf(f.getActivity()).getNextStartedActivity();
         Assert.assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** 推进主线程,直到 Volley 队列里已发的请求都投递了应答(或错误)。 */
+    public static void answered() {
+        Set<?> current = ReflectionHelpers.getField(VolleyController.getInstance().getRequestQueue(RuntimeEnvironment.getApplication()), "mCurrentRequests");
+        Screens.until(() -> {
+            synchronized (current) {
+                return current.isEmpty();
+            }
+        });
     }
 
     /** 宽松的 JSON(字符串可不加引号)。 */
