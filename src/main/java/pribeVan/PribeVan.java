@@ -6,7 +6,7 @@ package pribeVan;
  */
 public class PribeVan {
 	/**
-	 * Prefix for every address in this class except update_video, which names its own server.
+	 * Prefix for every address in this class.
 	 */
 	public static String host = System.getProperty("bbs.host", "https://m.shop.example");
 	/**
@@ -125,11 +125,7 @@ public class PribeVan {
 	public static String close_order = host + "/order/cancelOrder"; // 关闭订单
 											
 	public static String remark_order = host + "/order/updateOrderRemark"; // 订单备注
-	/**
-	 * Built without host, so it points at its own server over plain http, and changing host does
-	 * not move it.
-	 */
-	public static String update_video =  "http://192.168.1.179:8080/bbs_task/bbsTask/uploadVedio";
+	public static String update_video = host + "/bbsTask/uploadVedio";
 	// 视频上传
 	
 	

@@ -3,6 +3,7 @@ package service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Gravity;
@@ -35,9 +36,10 @@ public class FloatViewService extends Service {
 		wm = (WindowManager) getApplication().getApplicationContext().getSystemService(
 				getApplication().WINDOW_SERVICE);
 
-		// 应用窗口，不获取焦点、不拦截窗口外触摸，半透明
+		// 悬浮窗口（服务没有窗口令牌），不获取焦点、不拦截窗口外触摸，半透明
 		wmParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.WRAP_CONTENT, 2, 40, -3);
+				WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= 26
+						? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, 40, -3);
 
 		wmParams.x = 0;
 		wmParams.y = 0;

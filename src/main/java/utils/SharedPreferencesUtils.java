@@ -24,8 +24,7 @@ public class SharedPreferencesUtils {
     public static boolean RecordUserDatails(Context context, String key, String value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Any key not in this chain writes nothing, yet the method still commits and may still
-        // return true, so a misspelt key fails silently.
+        // Any key not in this chain writes nothing and returns false.
         if("token".equals(key)){
             editor.putString("token", value);
         }
@@ -185,18 +184,19 @@ public class SharedPreferencesUtils {
         else if("intent_myself".equals(key)){
             editor.putString("intent_myself", value);
         }
-        // The first commit writes the change and its result is logged. It runs before the return
-        // so the log shows the outcome of the real write.
-        LogUtils.i("BBS", editor.commit() + "");
-        // This second commit has no pending changes left, so its result can differ from the logged
-        // one.
-        return editor.commit();
+        else{
+            return false;
+        }
+        // The one commit writes the change; its result is logged and returned.
+        boolean result = editor.commit();
+        LogUtils.i("BBS", result + "");
+        return result;
     }
     
     /**
      * Unlike the string methods, this writes to the file named by the caller, so reads must pass
      * the same fileName. Only isNotify, isSound and isVibration are stored; other keys commit
-     * nothing.
+     * nothing and return false.
      */
     public static boolean RecordUserNotificationDatails(Context context,String fileName, String key, Boolean value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName,Context.MODE_PRIVATE);
@@ -212,10 +212,13 @@ public class SharedPreferencesUtils {
         else if("isVibration".equals(key)){
             editor.putBoolean("isVibration", value);
         }
-        // The log line carries the first commit's result, and the returned value comes from a
-        // second commit.
-        LogUtils.i("DongTouSetNotification", editor.commit() + "");
-        return editor.commit();
+        else{
+            return false;
+        }
+        // The one commit's result is logged and returned.
+        boolean result = editor.commit();
+        LogUtils.i("DongTouSetNotification", result + "");
+        return result;
     }
     
     /**

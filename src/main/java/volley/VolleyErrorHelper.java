@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 import com.aldaza.bbs.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class VolleyErrorHelper {
 	/**
@@ -81,7 +80,7 @@ public class VolleyErrorHelper {
 					// 服务器可能会返回有意义的错误，展示它们
 					HashMap<String, String> result = new Gson().fromJson(
 							new String(response.data),
-							new TypeToken<Map<String, String>>() {
+							new TypeToken<HashMap<String, String>>() {
 
 							}.getType());
 

@@ -161,11 +161,9 @@ public class CustomViewHolder extends PagerAdapter {
         return itemView;
     }
 
-    /**
-     * The body is empty, so pages are never removed from the container.
-     */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 }

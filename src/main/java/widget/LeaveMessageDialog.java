@@ -31,11 +31,12 @@ public class LeaveMessageDialog extends Dialog implements View.OnClickListener {
     private RelativeLayout rel_11;
 
     /**
-     * This constructor stores neither the listener nor the activity, so onCreate would pass a null
-     * activity to the screen-width call, and sending would fire no callback.
+     * Leaves the header text empty.
      */
     public LeaveMessageDialog(Activity context, int theme, OnCloseListener listener) {
         super(context, R.style.ActionSheetDialogStyle);
+        this.listener = listener;
+        this.mActivity = context;
     }
 
     public LeaveMessageDialog(Activity context, int theme, String content, OnCloseListener listener) {
@@ -91,9 +92,8 @@ public class LeaveMessageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_send:
-                // The length check happens before trim, so whitespace-only input is passed on as
-                // an empty string with flag true.
-                if (ed_input != null && ed_input.getText().length() != 0) {
+                // Whitespace-only input counts as empty and shows the prompt.
+                if (ed_input != null && ed_input.getText().toString().trim().length() != 0) {
                     if (listener != null) {
                         listener.onClick(this, ed_input.getText().toString().trim(), true);
                     }
