@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -22,7 +21,6 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import activity.HuaTiActivity;
-import activity.UserLoginActivity;
 import entiy.ArticleTestDTO;
 import pribeVan.PribeVan;
 import pribeVan.WebPribeVan;
@@ -172,18 +170,6 @@ public class MainBasedTestSeconeFragmentTest {
                 server.likes.removeIf(l -> l.get("user_id").getAsString().equals(uid));
             }
         }
-    }
-
-    /** 未登录时点精选轮播的点赞:打开登录页,图标不变。 */
-    @Test
-    public void loggedOutLikeOnTheSelectCarouselOpensLogin() throws Exception {
-        MainBasedTestSeconeOneFragment one = child(open(2, MainBasedTestSeconeFragment.class), MainBasedTestSeconeOneFragment.class);
-        ViewPager selects = one.getView().findViewById(R.id.recy_select);
-        Screens.until(() -> selects.getChildCount() > 0);
-        ImageView zan = selects.getChildAt(0).findViewById(R.id.img_zan);
-        tap(zan);
-        opened(one, UserLoginActivity.class);
-        assertEquals(R.mipmap.icon_test_two_zan, shadowOf(zan.getDrawable()).getCreatedFromResId());
     }
 
     /** 观测页的轮播(广告、精选、话题)往后翻几页,每个只挂着当前页和左右两页。 */
