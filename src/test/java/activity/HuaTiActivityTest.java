@@ -83,6 +83,10 @@ public class HuaTiActivityTest {
         JsonObject like = last(server.likes, l -> s(l, "user_id").equals(uid));
         assertEquals(String.valueOf(post(list, 0).getId()), s(like, "vedio_id"));
         assertEquals("6", s(like, "type"));
+        // 后台没给图片列表的帖子:重画时照样是点过赞的图标
+        post(list, 0).setImages(null);
+        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.img_zan);
+        assertEquals(R.mipmap.icon_orange_zan, shadowOf(icon.getDrawable()).getCreatedFromResId());
         row.findViewById(R.id.img_zan).performClick();
         Screens.until(() -> zan.getText().toString().equals(before));
         assertNull(last(server.likes, l -> s(l, "user_id").equals(uid)));
@@ -102,22 +106,5 @@ public class HuaTiActivityTest {
         assertEquals("发表成功", toast());
         assertEquals("1", s(last(server.posts, x -> s(x, "user_id").equals(uid)), "theme_id"));
         Screens.until(() -> post(list, 0).getComment().equals("今天吃了南瓜泥" + uid));
-    }
-
-    /** 后台没给图片列表的帖子:点过赞后重画,照样是点过赞的图标。 */
-    @Test
-    public void postWithoutImageListStillShowsItsLike() {
-        ListView list = open(1);
-        View row = list.getAdapter().getView(0, null, list);
-        TextView zan = row.findViewById(R.id.tv_zan);
-        String before = zan.getText().toString();
-        row.findViewById(R.id.img_zan).performClick();
-        Screens.until(() -> zan.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
-        post(list, 0).setImages(null);
-        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.img_zan);
-        assertEquals(R.mipmap.icon_orange_zan, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        synchronized (server) {
-            server.likes.removeIf(l -> s(l, "user_id").equals(uid));
-        }
     }
 }
