@@ -218,7 +218,7 @@ public class ADWebActivity extends BasedActivity{
 			CookieSyncManager.createInstance(context);
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
-			String tokenCookieString = "" + String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"cookies"));
+			String tokenCookie = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"cookies"));
 			List<String> list = new ArrayList<>();
 			list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"id"));
 			list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"token"));
@@ -226,11 +226,11 @@ public class ADWebActivity extends BasedActivity{
 			userData userData = new userData();
 			userData.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"id"));
 			userData.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"token"));
-			String userData1 = "" + String.format("userData=%s", new Gson().toJson(userData));
-			String zzzz = "" + String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"token"));
-			cookieManager.setCookie(url, tokenCookieString);// 指定要修改的cookies
-			cookieManager.setCookie(url, userData1);
-			cookieManager.setCookie(url, zzzz);
+			String userDataCookie = String.format("userData=%s", new Gson().toJson(userData));
+			String zzzzCookie = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(),"token"));
+			cookieManager.setCookie(url, tokenCookie);// 指定要修改的cookies
+			cookieManager.setCookie(url, userDataCookie);
+			cookieManager.setCookie(url, zzzzCookie);
 			CookieSyncManager.getInstance().sync();
 			String newCookie = cookieManager.getCookie(url);
 			if (newCookie != null) {

@@ -177,33 +177,30 @@ public class H5WebActivity extends BasedActivity {
     private void syncCookie(Context context, String url) {
         try {
             CookieSyncManager.createInstance(context);
-            android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
+            CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             //id , token
-            String cookieValue = "";
-            cookieValue += String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
-            List<String> par = new ArrayList<String>();
-            par.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
-            par.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            String tokenCookie = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
+            List<String> list = new ArrayList<String>();
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
+            list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             // The sorted list is never used afterwards.
-            Collections.sort(par);
+            Collections.sort(list);
 
 
             //userData
             userData u = new userData();
             u.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             u.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
-            String s2 = "";
-            s2 += String.format("userData=%s", new Gson().toJson(u));
+            String userDataCookie = String.format("userData=%s", new Gson().toJson(u));
 
-            String S3 = "";
-            S3 += String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            String zzzzCookie = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
 
             // Each setCookie call sets one name=value pair, so the three cookies are written
             // separately.
-            cookieManager.setCookie(url, cookieValue);
-            cookieManager.setCookie(url, s2);
-            cookieManager.setCookie(url, S3);
+            cookieManager.setCookie(url, tokenCookie);
+            cookieManager.setCookie(url, userDataCookie);
+            cookieManager.setCookie(url, zzzzCookie);
 
             // Flushes cookies on older platforms where CookieSyncManager is still required.
             CookieSyncManager.getInstance().sync();

@@ -250,8 +250,7 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 
-            String cookie1 = "";
-            cookie1 += String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
+            String tokenCookie = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
 
             List<String> list = new ArrayList<>();
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
@@ -261,14 +260,12 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
             u1.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             u1.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
 
-            String cookie2 = "";
-            cookie2 += String.format("userData=%s", gson.toJson(u1));
+            String userDataCookie = String.format("userData=%s", gson.toJson(u1));
 
-            String cookie3 = "";
-            cookie3 += String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
-            cookieManager.setCookie(url, cookie1);//指定要修改的cookies
-            cookieManager.setCookie(url, cookie2);//指定要修改的cookies
-            cookieManager.setCookie(url, cookie3);//指定要修改的cookies
+            String zzzzCookie = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            cookieManager.setCookie(url, tokenCookie);//指定要修改的cookies
+            cookieManager.setCookie(url, userDataCookie);//指定要修改的cookies
+            cookieManager.setCookie(url, zzzzCookie);//指定要修改的cookies
             CookieSyncManager.getInstance().sync();
             String newCookie = cookieManager.getCookie(url);
             if (newCookie != null) {
@@ -540,7 +537,6 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                 @Override
                 protected Response<String> parseNetworkResponse(NetworkResponse response) {
 
-                    Response<String> superResponse;
                     try {
                         String cookie = response.headers.get("Set-Cookie");
 
