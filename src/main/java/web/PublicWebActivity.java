@@ -547,11 +547,10 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                             }
                             cookie = cookie.split(";")[0];
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(), "cookies", cookie);
-                            superResponse = Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
+                            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
                         } else {
-                            superResponse = Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
+                            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
                         }
-                        return superResponse;
                     } catch (Exception e) {
                         return Response.error(new ParseError(e));
                     }
@@ -697,16 +696,16 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                     map.put("body", body);//商品介绍
                     map.put("orderId", orderId);//订单id
                     map.put("original_type", original_type);//订单类型
-                    List<String> l1 = new ArrayList<>();
-                    l1.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
-                    l1.add(uid);
-                    l1.add(subject);
-                    l1.add(totalAmount);
-                    l1.add(body);
-                    l1.add(orderId);
-                    l1.add(original_type);
-                    Collections.sort(l1);
-                    map.put("user_token", MD5Utils.md5(gson.toJson(l1)));
+                    List<String> lists = new ArrayList<>();
+                    lists.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+                    lists.add(uid);
+                    lists.add(subject);
+                    lists.add(totalAmount);
+                    lists.add(body);
+                    lists.add(orderId);
+                    lists.add(original_type);
+                    Collections.sort(lists);
+                    map.put("user_token", MD5Utils.md5(gson.toJson(lists)));
                     return map;
                 }
 
@@ -797,15 +796,15 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                     map.put("original_type", original_type);//订单类型
                     map.put("body", "支付早起打卡");
                     map.put("userId", user_id);
-                    List<String> l1 = new ArrayList<>();
-                    l1.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
-                    l1.add(totalFee);
-                    l1.add(orderId);
-                    l1.add(original_type);
-                    l1.add(user_id);
-                    l1.add("支付早起打卡");
-                    Collections.sort(l1);
-                    map.put("user_token", MD5Utils.md5(gson.toJson(l1)));
+                    List<String> lists = new ArrayList<>();
+                    lists.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+                    lists.add(totalFee);
+                    lists.add(orderId);
+                    lists.add(original_type);
+                    lists.add(user_id);
+                    lists.add("支付早起打卡");
+                    Collections.sort(lists);
+                    map.put("user_token", MD5Utils.md5(gson.toJson(lists)));
                     return map;
                 }
 
@@ -1198,9 +1197,9 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
                 @Override
                 public void run() {
                     try {
-                        MyFreeUseDTO orderDetailDTO = gson.fromJson(msg, new TypeToken<MyFreeUseDTO>() {
+                        MyFreeUseDTO myFreeUseDTO = gson.fromJson(msg, new TypeToken<MyFreeUseDTO>() {
                         }.getType());
-                        bundle.putSerializable("TianXieBaoGaoActivity", orderDetailDTO);
+                        bundle.putSerializable("TianXieBaoGaoActivity", myFreeUseDTO);
                         IntentUtils.skipActivity(getCurActivity(), TianXieBaoGaoActivity.class, bundle);//进入填写报告页面
                     } catch (Exception e) {
                         e.printStackTrace();
