@@ -423,8 +423,8 @@ public class ADWebActivity extends BasedActivity{
 				@Override
 				public void run() {
 					try {
-						WebVideoDTO test = new Gson().fromJson(msg, new TypeToken<WebVideoDTO>(){}.getType());
-						bundle.putInt("TestVideoDetailsActivity",Integer.valueOf(test.getVideoID()));
+						WebVideoDTO webVideoDTO = new Gson().fromJson(msg, new TypeToken<WebVideoDTO>(){}.getType());
+						bundle.putInt("TestVideoDetailsActivity",Integer.valueOf(webVideoDTO.getVideoID()));
 						IntentUtils.skipActivity(getCurActivity(), TestVideoDetailsActivity.class, bundle);
 					} catch (Exception e) {
 						e.printStackTrace();
