@@ -256,11 +256,11 @@ public class PublicWebActivity extends BasedActivity implements InsertListener,B
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             Collections.sort(list);
-            userData u1 = new userData();
-            u1.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
-            u1.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            userData u = new userData();
+            u.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
+            u.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
 
-            String userDataCookie = String.format("userData=%s", gson.toJson(u1));
+            String userDataCookie = String.format("userData=%s", gson.toJson(u));
 
             String zzzzCookie = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             cookieManager.setCookie(url, tokenCookie);//指定要修改的cookies
