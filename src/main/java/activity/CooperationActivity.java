@@ -111,13 +111,13 @@ public class CooperationActivity extends  BasedActivity{
      * @return
      */
     private boolean hasCheckType(){
-        boolean isNull = false;
+        boolean hasCheck = false;
         for(int i = 0;i<cooperationAdapter.getList().size();i++){
             if(cooperationAdapter.getList().get(i).getIsCheck()==1){
-                isNull = true;
+                hasCheck = true;
             }
         }
-        return isNull;
+        return hasCheck;
     }
 
     /**
@@ -130,10 +130,10 @@ public class CooperationActivity extends  BasedActivity{
                 public void onResponse(String response) {
                     LogUtils.e("碎片明细列表", response);
                     try {
-                        OutResponeDTO<BussitionTypeDTO> outArrayResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<BussitionTypeDTO>>() {
+                        OutResponeDTO<BussitionTypeDTO> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<BussitionTypeDTO>>() {
                         }.getType());
-                        if (outArrayResponeDTO != null) {
-                            cooperationAdapter.setList(outArrayResponeDTO.getResult().getResult());
+                        if (outResponeDTO != null) {
+                            cooperationAdapter.setList(outResponeDTO.getResult().getResult());
                             gv_activity_cooperation.setAdapter(cooperationAdapter);
 
                         }

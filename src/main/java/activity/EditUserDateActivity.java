@@ -671,9 +671,9 @@ public class EditUserDateActivity extends BasedActivity {
                         }.getType()); //直接获取url地址
                         if(photoDTO!=null){
                             SharedPreferencesUtils.RecordUserDatails(getCurActivity(),"headimgurl",photoDTO.getResult());
-                            Message ss = new Message();
-                            ss.what = 4;
-                            mhandler.sendMessage(ss);
+                            Message message = new Message();
+                            message.what = 4;
+                            mhandler.sendMessage(message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -384,11 +384,11 @@ public class TestVideoDetailsActivity extends BasedActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("获取测评视频详情", response);
-                    OutResponeDTO<OutTestVideoDetailsDTO> outArrayResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutTestVideoDetailsDTO>>() {
+                    OutResponeDTO<OutTestVideoDetailsDTO> outResponeDTO = gson.fromJson(response, new TypeToken<OutResponeDTO<OutTestVideoDetailsDTO>>() {
                     }.getType());
                     try {
-                        if (outArrayResponeDTO != null && outArrayResponeDTO.getResult() != null) {
-                            outTestVideoDetailsDTO = outArrayResponeDTO.getResult();
+                        if (outResponeDTO != null && outResponeDTO.getResult() != null) {
+                            outTestVideoDetailsDTO = outResponeDTO.getResult();
                             // Only a non-null result replaces the cached DTO. A failed or empty
                             // reply keeps the previous video's data on screen.
                             if (outTestVideoDetailsDTO != null) {

@@ -125,10 +125,10 @@ public class ZuiXinPingLunHuiFuActivity extends BasedActivity {
         // server.
         if (getIntent() != null && getIntent().getExtras() != null) {
             messagesIntentDTO = (MessagesIntentDTO) getIntent().getExtras().getSerializable("ZuiXinPingLunHuiFuActivity");
-            String bullshit = SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "MMP");
+            String mmp = SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "MMP");
             // A stored "MMP" of "1" gives the adapter mode 4, any other value gives mode 1.
             // Calling equals on the returned value assumes it is never null.
-            if (bullshit.equals("1")) {
+            if (mmp.equals("1")) {
                 messagesDetailsAdapter = new MessagesDetailsAdapter(getCurActivity(), messagesIntentDTO.getAss_vedio_id(), 4);
             } else {
                 messagesDetailsAdapter = new MessagesDetailsAdapter(getCurActivity(), messagesIntentDTO.getAss_vedio_id(), 1);
