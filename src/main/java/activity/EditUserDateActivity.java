@@ -153,20 +153,20 @@ public class EditUserDateActivity extends BasedActivity {
     @Override
     public View initView(View convertView, LayoutInflater inflater) {
         setContentView(R.layout.activity_edit_user_date);
-        img_back = ((ImageView) findViewById(R.id.img_back));  //返回
-        rel_photo = ((RelativeLayout) findViewById(R.id.rel_photo));//用户头像
-        img_activity_edit_user_date_photo = ((ImageView) findViewById(R.id.img_activity_edit_user_date_photo));
-        rel_name = ((RelativeLayout) findViewById(R.id.rel_name)); //设置姓名
-        ed_activity_edit_user_date_name = ((EditText) findViewById(R.id.ed_activity_edit_user_date_name)); //用户姓名
-        rel_phone = ((RelativeLayout) findViewById(R.id.rel_phone));
-        tv_activity_edit_user_date_phone = ((TextView) findViewById(R.id.tv_activity_edit_user_date_phone)); //用户电话
-        lin_regist_password = ((LinearLayout) findViewById(R.id.lin_regist_password));
-        lin_regist_bund = ((LinearLayout) findViewById(R.id.lin_regist_bund));
-        btn_activity_edit_user_date_submit= ((Button) findViewById(R.id.btn_activity_edit_user_date_submit)); //提交
-        tv_province = ((TextView) findViewById(R.id.tv_province));//省份
-        tv_city = ((TextView) findViewById(R.id.tv_city));//城市
-        tv_area = ((TextView) findViewById(R.id.tv_area));//区县
-        tv_regist_bund = ((TextView) findViewById(R.id.tv_regist_bund));
+        img_back = (ImageView) findViewById(R.id.img_back);  //返回
+        rel_photo = (RelativeLayout) findViewById(R.id.rel_photo);//用户头像
+        img_activity_edit_user_date_photo = (ImageView) findViewById(R.id.img_activity_edit_user_date_photo);
+        rel_name = (RelativeLayout) findViewById(R.id.rel_name); //设置姓名
+        ed_activity_edit_user_date_name = (EditText) findViewById(R.id.ed_activity_edit_user_date_name); //用户姓名
+        rel_phone = (RelativeLayout) findViewById(R.id.rel_phone);
+        tv_activity_edit_user_date_phone = (TextView) findViewById(R.id.tv_activity_edit_user_date_phone); //用户电话
+        lin_regist_password = (LinearLayout) findViewById(R.id.lin_regist_password);
+        lin_regist_bund = (LinearLayout) findViewById(R.id.lin_regist_bund);
+        btn_activity_edit_user_date_submit= (Button) findViewById(R.id.btn_activity_edit_user_date_submit); //提交
+        tv_province = (TextView) findViewById(R.id.tv_province);//省份
+        tv_city = (TextView) findViewById(R.id.tv_city);//城市
+        tv_area = (TextView) findViewById(R.id.tv_area);//区县
+        tv_regist_bund = (TextView) findViewById(R.id.tv_regist_bund);
         return null;
     }
 

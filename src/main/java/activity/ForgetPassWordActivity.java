@@ -54,7 +54,7 @@ public class ForgetPassWordActivity extends BasedActivity {
     private Button btn_activity_forget_password_submit;//提交
     private ImageView img_back;//返回
     private Gson gson;
-    private Long TimePicker = (long) 0;
+    private Long TimePicker = 0L;
     //句柄
     private Handler TimePickerhandler = new Handler();
     private InputCodeDialog inputCodeDialog;
@@ -312,7 +312,7 @@ public class ForgetPassWordActivity extends BasedActivity {
                 //1秒后再次执行 1000 = 1秒
                 TimePickerhandler.postDelayed(this, 1000);
             } else {
-                TimePicker = (long) 0;
+                TimePicker = 0L;
                 btn_activity_forget_password_send_code.setText("获取验证码");
             }
         }

@@ -177,7 +177,7 @@ public class HuaTiActivity extends BasedActivity {
                                     // A later page arriving while the adapter is still empty is
                                     // treated like a first page, so appending never runs against a
                                     // list that was never filled.
-                                    if ((huaTiAdapter.getList()).isEmpty()) {
+                                    if (huaTiAdapter.getList().isEmpty()) {
                                         huaTiAdapter.setList(outResponeDTO.getResult().getThemeUserList());
                                         lv_1.setAdapter(huaTiAdapter);
                                     } else {

@@ -27,7 +27,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.aldaza.bbs.R;
@@ -127,7 +126,7 @@ public class TianXieBaoGaoActivity extends BasedActivity {
             if (getIntent().getExtras() != null) {
                 myFreeUseDTO = (MyFreeUseDTO) getIntent().getExtras().getSerializable("TianXieBaoGaoActivity");
                 if (myFreeUseDTO != null) {
-                    Glide.with(getCurActivity()).load(myFreeUseDTO.getP_image()).transform(new BitmapTransformation[]{new GlideRoundTransform(getCurActivity())}).into(img_pic);
+                    Glide.with(getCurActivity()).load(myFreeUseDTO.getP_image()).transform(new GlideRoundTransform(getCurActivity())).into(img_pic);
                     StringUtils.setTextOrDefault(tv_p_name, myFreeUseDTO.getP_name(), "");
                     getReportByApplyProId(myFreeUseDTO.getId());
                 }

@@ -173,7 +173,7 @@ public class UserRegistActivity extends BasedActivity {
                         if (outResponeDTO.getStatus() != null) {
                             if (outResponeDTO.getStatus().equals("200")) {
                                 if (outResponeDTO.getResult() != null) {
-                                    if (Boolean.valueOf(outResponeDTO.getResult())) {
+                                    if (outResponeDTO.getResult()) {
                                         handler.post(runnable);
                                     } else {
                                         ToastManagerUtils.show(outResponeDTO.getMessage(), getCurActivity());
