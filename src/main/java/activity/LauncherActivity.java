@@ -250,7 +250,7 @@ public class LauncherActivity extends BasedActivity implements SpreadListener {
 					PribeVan.get_ad_details + URLEncoder.encode("闪屏", "utf-8"), new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
-							LogUtils.e("获取广告" + "", response);
+							LogUtils.e("获取广告", response);
 
 							try {
 								OutResponeDTO<OutADDTO> outResponeDTO = new Gson().fromJson(response, new TypeToken<OutResponeDTO<OutADDTO>>() {

@@ -273,8 +273,7 @@ public class SettingActivity extends BasedActivity {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     // No body parameters are sent; everything goes in the GET query string.
-                    Map<String, String> params = null;
-                    return params;
+                    return null;
                 }
             };
             VolleyController.getInstance().getRequestQueue(getCurActivity())

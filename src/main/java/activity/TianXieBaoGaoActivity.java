@@ -454,8 +454,8 @@ public class TianXieBaoGaoActivity extends BasedActivity {
                     if (tiXieLableJsonAdapter != null && tiXieLableJsonAdapter.getList().size() != 0) {
                         lists.add("" + gson.toJson(tiXieLableJsonAdapter.getList()));
                     }
-                    lists.add("" + String.valueOf(myFreeUseDTO.getId()));
-                    lists.add("" + String.valueOf(myFreeUseDTO.getApply_pro_id()));
+                    lists.add(String.valueOf(myFreeUseDTO.getId()));
+                    lists.add(String.valueOf(myFreeUseDTO.getApply_pro_id()));
                     lists.add("" + ed_input.getText().toString().trim());
                     try {
                         if (tiJiaoBaoGaoAdapter != null) {

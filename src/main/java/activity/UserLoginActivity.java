@@ -201,7 +201,7 @@ public class UserLoginActivity extends BasedActivity implements BannerListener {
                     PribeVan.user_login, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.e("提交微信信息", "length=" + String.valueOf(response).length());
+                    LogUtils.e("提交微信信息", "length=" + response.length());
                     OutResponeDTO<UserDetailsDTO> outResponeDTO = null;
                     try {
                         outResponeDTO = gson.fromJson(response,
