@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -228,11 +229,11 @@ public class PassWordAndPhoneLoginActivity extends BasedActivity implements Bann
                 if (!canLook) {
                     canLook = true;
                     tv_can_look.setImageResource(R.mipmap.look_password);
-                    ed_activity_password_password.setInputType(144);
+                    ed_activity_password_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     canLook = false;
                     tv_can_look.setImageResource(R.mipmap.not_look_password);
-                    ed_activity_password_password.setInputType(129);
+                    ed_activity_password_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 ed_activity_password_password.setText(ed_activity_password_password.getText().toString().trim());
                 break;
