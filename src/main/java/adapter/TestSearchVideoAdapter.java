@@ -145,9 +145,9 @@ public class TestSearchVideoAdapter extends BasedAdapter<TestVideoDTO>{
                         public void onResponse(String s) {
                             LogUtils.e("添加收藏",s);
                             try {
-                                OutResponeDTO oh =gson.fromJson(s, new TypeToken<OutResponeDTO>() {
+                                OutResponeDTO outResponeDTO =gson.fromJson(s, new TypeToken<OutResponeDTO>() {
                                 }.getType());
-                                if(oh!=null&&oh.getStatus().equals("200")){
+                                if(outResponeDTO!=null&&outResponeDTO.getStatus().equals("200")){
                                     // Setting status "2" on the shared item keeps later binds and
                                     // clicks consistent with the icon shown.
                                     testVideoDTO.setCollect_status("2");
@@ -187,9 +187,9 @@ public class TestSearchVideoAdapter extends BasedAdapter<TestVideoDTO>{
                         public void onResponse(String s) {
                             LogUtils.e("取消收藏",s);
                             try {
-                                OutResponeDTO oh =gson.fromJson(s, new TypeToken<OutResponeDTO>() {
+                                OutResponeDTO outResponeDTO =gson.fromJson(s, new TypeToken<OutResponeDTO>() {
                                 }.getType());
-                                if(oh!=null&&oh.getStatus().equals("200")){
+                                if(outResponeDTO!=null&&outResponeDTO.getStatus().equals("200")){
                                     testVideoDTO.setCollect_status("1");
                                     if(img_save.getTag()==testVideoDTO){
                                         img_save.setImageResource(R.mipmap.icon_test_not_save);

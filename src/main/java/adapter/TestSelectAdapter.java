@@ -205,10 +205,10 @@ public class TestSelectAdapter extends PagerAdapter {
                         public void onResponse(String s) {
                             LogUtils.e("取消收藏",s);
                             try {
-                                OutResponeDTO<PraiseDTO> oh =gson.fromJson(s, new TypeToken<OutResponeDTO<PraiseDTO>>() {
+                                OutResponeDTO<PraiseDTO> outResponeDTO =gson.fromJson(s, new TypeToken<OutResponeDTO<PraiseDTO>>() {
                                 }.getType());
-                                if(oh!=null&&oh.getStatus().equals("200")){
-                                    StringUtils.setTextOrDefault(textView,oh.getResult().getCount(),"");
+                                if(outResponeDTO!=null&&outResponeDTO.getStatus().equals("200")){
+                                    StringUtils.setTextOrDefault(textView,outResponeDTO.getResult().getCount(),"");
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -254,10 +254,10 @@ public class TestSelectAdapter extends PagerAdapter {
                         public void onResponse(String s) {
                             LogUtils.e("添加收藏",s);
                             try {
-                                OutResponeDTO<PraiseDTO> oh =gson.fromJson(s, new TypeToken<OutResponeDTO<PraiseDTO>>() {
+                                OutResponeDTO<PraiseDTO> outResponeDTO =gson.fromJson(s, new TypeToken<OutResponeDTO<PraiseDTO>>() {
                                 }.getType());
-                                if(oh!=null&&oh.getStatus().equals("200")){
-                                    StringUtils.setTextOrDefault(textView,oh.getResult().getCount(),"");
+                                if(outResponeDTO!=null&&outResponeDTO.getStatus().equals("200")){
+                                    StringUtils.setTextOrDefault(textView,outResponeDTO.getResult().getCount(),"");
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
