@@ -68,15 +68,15 @@ public class TestFreeUseAdapter extends RecyclerView.Adapter<TestFreeUseAdapter.
         // The listener is captured when the holder is created, so setOnItemClickListener must be
         // called before the first holders are made or those holders keep a null listener and
         // ignore clicks.
-        AttreViewHolder h = new AttreViewHolder(LayoutInflater.from(context)
+        AttreViewHolder holder = new AttreViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_test_second_free_use, parent, false), myItemClickListener);
-        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) h.item_lin.getLayoutParams();
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.item_lin.getLayoutParams();
         // Each card is the screen width minus 30dp, e.g. a 1080px screen at density 3 gives 1080 -
         // 90 = 990px. The cast assumes the inflated root's params are RecyclerView.LayoutParams,
         // which holds because inflate is given the parent.
         lp.width = SceenUtils.getSceenWidth(context) - DPUtils.dip2px(context, 30);
-        h.item_lin.setLayoutParams(lp);
-        return h;
+        holder.item_lin.setLayoutParams(lp);
+        return holder;
     }
 
     @Override

@@ -67,16 +67,16 @@ public class TestVideoDetailsMessageAdapter extends BasedAdapter {
             tv_content.setSingleLine(isSingleLine);
         }
 
-        void update(List<TestMessagesDTO> areaDTOS, int position) {
+        void update(List<TestMessagesDTO> testMessagesDTOS, int position) {
             try {
                 // Failed avatar loads fall back to the logo so a recycled row does not keep
                 // another user's picture.
-                Glide.with(UMApplication.getContextObject()).load(areaDTOS.get(position).getUser_image()).transform(new GlideCircleTransform(mActivity)).error(R.mipmap.icon_logo).into(img_head);
-                StringUtils.setTextOrDefault(tv_name, areaDTOS.get(position).getUser_name(), "");
+                Glide.with(UMApplication.getContextObject()).load(testMessagesDTOS.get(position).getUser_image()).transform(new GlideCircleTransform(mActivity)).error(R.mipmap.icon_logo).into(img_head);
+                StringUtils.setTextOrDefault(tv_name, testMessagesDTOS.get(position).getUser_name(), "");
                 // The level is shown with the floor suffix, for example level 3 shows "3楼".
-                StringUtils.setTextOrDefault(tv_num, areaDTOS.get(position).getLevel() + "楼", "");
-                StringUtils.setTextOrDefault(tv_time, areaDTOS.get(position).getCreate_time(), "");
-                StringUtils.setTextOrDefault(tv_content, areaDTOS.get(position).getComtent(), "");
+                StringUtils.setTextOrDefault(tv_num, testMessagesDTOS.get(position).getLevel() + "楼", "");
+                StringUtils.setTextOrDefault(tv_time, testMessagesDTOS.get(position).getCreate_time(), "");
+                StringUtils.setTextOrDefault(tv_content, testMessagesDTOS.get(position).getComtent(), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -225,9 +225,9 @@ public class ThemeUserAdapter extends BasedAdapter<ThemeUserListDTO> {
                 StringUtils.setTextOrDefault(tv_msg, themeUserListDTOS.get(position).getMess_count() + "", "");
                 // A new image adapter is created on each bind so the grid never shows images from
                 // the row's previous item.
-                ImageTestAdapter lableScoreAdapter = new ImageTestAdapter(mActivity);
-                lableScoreAdapter.setList(themeUserListDTOS.get(position).getImages());
-                gv_imgs.setAdapter(lableScoreAdapter);
+                ImageTestAdapter imageTestAdapter = new ImageTestAdapter(mActivity);
+                imageTestAdapter.setList(themeUserListDTOS.get(position).getImages());
+                gv_imgs.setAdapter(imageTestAdapter);
                 // "2" means the current user has praised this post; any other value shows the
                 // plain icon.
                 if (themeUserListDTOS.get(position).getPraise_status().equals("2")) {
