@@ -102,8 +102,7 @@ public class FutureApplyAdapter extends PagerAdapter {
 
             }
         });
-        // A width and height of -1 make the page match its parent's size in both directions.
-        container.addView(itemView, -1, -1);
+        container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return itemView;
     }
 

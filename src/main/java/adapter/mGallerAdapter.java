@@ -230,8 +230,7 @@ public class mGallerAdapter extends PagerAdapter {
 
             }
         });
-        // -1 for width and height means MATCH_PARENT in both directions.
-        container.addView(itemView,-1,-1);
+        container.addView(itemView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         return itemView;
     }
 }
