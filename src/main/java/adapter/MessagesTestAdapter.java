@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.aldaza.bbs.R;
 
@@ -122,7 +121,7 @@ public class MessagesTestAdapter extends BasedAdapter<MessagesDTO>{
             try {
                 Glide.with(UMApplication.getContextObject())
                         .load(messagesDTOS.get(position).getUser_image())
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)})
+                        .transform(new GlideCircleTransform(mActivity))
                         .into(img_head);
                 StringUtils.setTextOrDefault(tv_name, messagesDTOS.get(position).getUser_name(), "");
                 StringUtils.setTextOrDefault(tv_content, messagesDTOS.get(position).getComtent(), "");

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.aldaza.bbs.R;
 
 import entiy.MainTurnDTO;
@@ -72,7 +71,7 @@ public class TestGallerAdapter extends PagerAdapter {
         // Banners are drawn with the GlideRoundTransform rounded-corner transform.
         Glide.with(context)
                 .load(mainTurnDTOList.get(position % mainTurnDTOList.size()).getImage())
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(context)})
+                .transform(new GlideRoundTransform(context))
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
