@@ -62,10 +62,10 @@ public class ImageAdapter extends BasedAdapter<ProductImageDTO> {
                 // Both branches load the same way. With an empty URL the load fails and shows the
                 // icon_photo placeholder.
                 if ("".equals(productImageDTOS.get(position).getImgUrl())) {
-                    Glide.with((Activity) mActivity).load(productImageDTOS.get(position).getImgUrl()).error(R.mipmap.icon_photo).into(img_main);
+                    Glide.with(mActivity).load(productImageDTOS.get(position).getImgUrl()).error(R.mipmap.icon_photo).into(img_main);
                     img_detele.setVisibility(View.GONE);
                 } else {
-                    Glide.with((Activity) mActivity).load(productImageDTOS.get(position).getImgUrl()).error(R.mipmap.icon_photo).into(img_main);
+                    Glide.with(mActivity).load(productImageDTOS.get(position).getImgUrl()).error(R.mipmap.icon_photo).into(img_main);
                     img_detele.setVisibility(View.VISIBLE);
                 }
             }catch (Exception e){
