@@ -272,8 +272,8 @@ public class MainBaseWebFragment extends BasedFragment {
 
                     // 信息流广告与viewHolder数据绑定
                     final NativeMediaADData nativeADDataRef = (NativeMediaADData) contentAdData.getContentAdData();
-                    ((AQuery) $.id(holder.imgLogo)).image(nativeADDataRef.getIconUrl(), false, true);
-                    ((AQuery) $.id(holder.imgPoster)).image(nativeADDataRef.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
+                    $.id(holder.imgLogo).image(nativeADDataRef.getIconUrl(), false, true);
+                    $.id(holder.imgPoster).image(nativeADDataRef.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
                         @Override
                         protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                             // The bitmap is applied only if the poster is still visible when the
@@ -283,10 +283,10 @@ public class MainBaseWebFragment extends BasedFragment {
                             }
                         }
                     });
-                    ((AQuery) $.id(holder.textName)).text(nativeADDataRef.getTitle());
-                    ((AQuery) $.id(holder.textDesc)).text(nativeADDataRef.getDesc());
+                    $.id(holder.textName).text(nativeADDataRef.getTitle());
+                    $.id(holder.textDesc).text(nativeADDataRef.getDesc());
                     String str = getADButtonText(nativeADDataRef);
-                    ((AQuery) $.id(holder.btnDownload)).text(str);
+                    $.id(holder.btnDownload).text(str);
 
                     // Visibility is set before the exposure report so that the poster is showing
                     // when the ad is counted.
@@ -310,12 +310,12 @@ public class MainBaseWebFragment extends BasedFragment {
 						/*
                          * AQuery图片加载开源组件
 						 */
-                        ((AQuery) $.id(holder.imgPoster)).image(contentData.getImages().get(0), false, true);
-                        ((AQuery) $.id(holder.textName)).text(contentData.getTitle());
+                        $.id(holder.imgPoster).image(contentData.getImages().get(0), false, true);
+                        $.id(holder.textName).text(contentData.getTitle());
                         if (contentData.getContentType() == ContentType.ARTICLE) {
-                            ((AQuery) $.id(holder.textDesc)).text(contentData.getFrom() + "    文章发表时间：" + contentData.getElapseTime());
+                            $.id(holder.textDesc).text(contentData.getFrom() + "    文章发表时间：" + contentData.getElapseTime());
                         } else if (contentData.getContentType() == ContentType.VIDEO) {
-                            ((AQuery) $.id(holder.textDesc)).text(contentData.getFrom() + "    标签：" + contentData.getLabel());
+                            $.id(holder.textDesc).text(contentData.getFrom() + "    标签：" + contentData.getLabel());
                         }
 
                     } catch (Exception e1) {
