@@ -503,7 +503,7 @@ public class MainBaseMyselfFragment extends BasedFragment {
                                     if(outResponeDTO.getResult()==0){
                                         tv_merchant_circle_red_read.setVisibility(View.INVISIBLE);
                                     }else{
-                                        StringUtils.setTextOrDefault(tv_merchant_circle_red_read,""+String.valueOf(outResponeDTO.getResult()),"");
+                                        StringUtils.setTextOrDefault(tv_merchant_circle_red_read,String.valueOf(outResponeDTO.getResult()),"");
                                         tv_merchant_circle_red_read.setVisibility(View.VISIBLE);
                                     }
                                 }

@@ -144,10 +144,9 @@ public class MainBaseWebFragment extends BasedFragment {
      * progress 37 gives "下载中37%".
      */
     private String getADButtonText(NativeMediaADData nativeMediaADData) {
-        String string = nativeMediaADData != null ? (nativeMediaADData.isAPP() ? (nativeMediaADData.getAPPStatus() == 8 ? "下载完成" : nativeMediaADData.getAPPStatus() == 4 ?
+        return nativeMediaADData != null ? (nativeMediaADData.isAPP() ? (nativeMediaADData.getAPPStatus() == 8 ? "下载完成" : nativeMediaADData.getAPPStatus() == 4 ?
                 (nativeMediaADData.getProgress() > 0 ? "下载中" + nativeMediaADData.getProgress() + "%" : "下载中") : nativeMediaADData.getAPPStatus() == 1 ? "点击启动" :
                         nativeMediaADData.getAPPStatus() == 16 ? "下载失败,点击重试" : nativeMediaADData.getAPPStatus() == 0 ? "点击下载" : nativeMediaADData.getAPPStatus() == 2 ? "点击更新" : "查看详情") : "查看详情") : "……";
-        return string;
     }
 
 
@@ -285,8 +284,7 @@ public class MainBaseWebFragment extends BasedFragment {
                     });
                     $.id(holder.textName).text(nativeADDataRef.getTitle());
                     $.id(holder.textDesc).text(nativeADDataRef.getDesc());
-                    String str = getADButtonText(nativeADDataRef);
-                    $.id(holder.btnDownload).text(str);
+                    $.id(holder.btnDownload).text(getADButtonText(nativeADDataRef));
 
                     // Visibility is set before the exposure report so that the poster is showing
                     // when the ad is counted.

@@ -200,12 +200,10 @@ public class MainBaseWebSecondFragment extends BasedFragment {
 
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            String cookieValue = "";
 
             // Every value is read from stored user details. A missing value goes through
             // String.format as written, e.g. "token=null".
-            String token = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
-            cookieValue += token;
+            String cookieValue = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
             List<String> list = new ArrayList<>();
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
@@ -216,7 +214,7 @@ public class MainBaseWebSecondFragment extends BasedFragment {
             Tdata.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             Tdata.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
 
-            String userData = String.format("userData=%s", new Gson().toJson(Tdata).toString());
+            String userData = String.format("userData=%s", new Gson().toJson(Tdata));
 
             String zzzz = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             // Each setCookie call sets one name=value pair for the URL. The three calls add

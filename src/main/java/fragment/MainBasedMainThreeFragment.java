@@ -425,7 +425,7 @@ public class MainBasedMainThreeFragment extends BasedFragment implements BannerL
                                             StringUtils.setTextOrDefault(tv_my_rmb, "￥0", "￥0");
                                             e.printStackTrace();
                                         }
-                                        StringUtils.setTextOrDefault(tv_name, "" + SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "username"), " ");
+                                        StringUtils.setTextOrDefault(tv_name, SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "username"), " ");
 
                                     }
                                 } else {
