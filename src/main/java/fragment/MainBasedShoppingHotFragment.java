@@ -2,6 +2,7 @@ package fragment;
 
 import adapter.VerticalAdapter;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class MainBasedShoppingHotFragment extends BasedFragment {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void addListener() {
         // The arrow stays visible only while the animation runs and is hidden once it ends.
         animation.setAnimationListener(new Animation.AnimationListener() {
