@@ -86,7 +86,7 @@ public class MainBasedTestSeconeFragment extends BasedFragment
         try
         {
             rbtn_one.setChecked(true);
-            setBackGround(0);
+            setBackGround(INDEX_ONE);
             // The order of fragments sets the page indexes: INDEX_ONE is the first fragment and
             // INDEX_TWO the second.
             fragmentList.add(new MainBasedTestSeconeOneFragment());
@@ -97,20 +97,20 @@ public class MainBasedTestSeconeFragment extends BasedFragment
             if (SharedPreferencesUtils.GetUserDatailsValue(this.getCurActivity(), "LeftOrRight").equals("0"))// 显示左边
             {
                 rbtn_one.setChecked(true);
-                vp_content.setCurrentItem(0);
-                setBackGround(0);
+                vp_content.setCurrentItem(INDEX_ONE);
+                setBackGround(INDEX_ONE);
             }
             else if (SharedPreferencesUtils.GetUserDatailsValue(this.getCurActivity(), "LeftOrRight").equals("1"))// 显示右边
             {
                 rbtn_two.setChecked(true);
-                vp_content.setCurrentItem(1);
-                setBackGround(1);
+                vp_content.setCurrentItem(INDEX_TWO);
+                setBackGround(INDEX_TWO);
             }
             else// 默认显示左边
             {
                 rbtn_one.setChecked(true);
-                vp_content.setCurrentItem(0);
-                setBackGround(0);
+                vp_content.setCurrentItem(INDEX_ONE);
+                setBackGround(INDEX_ONE);
             }
             // A limit of 2 covers both pages, so neither child fragment is destroyed on a swipe.
             vp_content.setOffscreenPageLimit(2);
@@ -138,12 +138,12 @@ public class MainBasedTestSeconeFragment extends BasedFragment
     private void setBackGround(int position)
     {
         // Any position other than 0 or 1 leaves both backgrounds as they are.
-        if (position == 0)
+        if (position == INDEX_ONE)
         {
             rbtn_one.setBackgroundResource(R.mipmap.bg_shopping_selected);
             rbtn_two.setBackgroundColor(getResources().getColor(R.color.tr));
         }
-        else if (position == 1)
+        else if (position == INDEX_TWO)
         {
             rbtn_one.setBackgroundColor(getResources().getColor(R.color.tr));
             rbtn_two.setBackgroundResource(R.mipmap.bg_shopping_selected);
