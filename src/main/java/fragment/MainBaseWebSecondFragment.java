@@ -203,25 +203,25 @@ public class MainBaseWebSecondFragment extends BasedFragment {
 
             // Every value is read from stored user details. A missing value goes through
             // String.format as written, e.g. "token=null".
-            String cookieValue = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
+            String tokenCookie = String.format("token=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "cookies"));
             List<String> list = new ArrayList<>();
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
             list.add(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             // The sorted list is not used afterwards.
             Collections.sort(list);
 
-            userData Tdata = new userData();
-            Tdata.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
-            Tdata.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            userData u = new userData();
+            u.setId(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "id"));
+            u.setToken(SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
 
-            String userData = String.format("userData=%s", new Gson().toJson(Tdata));
+            String userDataCookie = String.format("userData=%s", new Gson().toJson(u));
 
-            String zzzz = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
+            String zzzzCookie = String.format("zzzz=%s", SharedPreferencesUtils.GetUserDatailsValue(getCurActivity(), "token"));
             // Each setCookie call sets one name=value pair for the URL. The three calls add
             // cookies side by side rather than replacing one another.
-            cookieManager.setCookie(url, cookieValue);
-            cookieManager.setCookie(url, userData);
-            cookieManager.setCookie(url, zzzz);
+            cookieManager.setCookie(url, tokenCookie);
+            cookieManager.setCookie(url, userDataCookie);
+            cookieManager.setCookie(url, zzzzCookie);
             CookieSyncManager.getInstance().sync();
             /*测试打印 cookie 是否已写入*/
             String cookie = cookieManager.getCookie(url);
