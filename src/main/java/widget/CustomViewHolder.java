@@ -156,8 +156,7 @@ public class CustomViewHolder extends PagerAdapter {
                 }
             }
         });
-        // -1, -1 are MATCH_PARENT width and height.
-        container.addView(itemView, -1, -1);
+        container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return itemView;
     }
 
