@@ -19,19 +19,19 @@ import utils.SharedPreferencesUtils;
 import web.PublicWebActivity;
 
 /**
- * Sign-in prompt that shows the consecutive-day count passed in as str.
+ * Sign-in prompt that shows the consecutive-day count passed in as signNum.
  */
 public class MainSignDialog extends Dialog implements View.OnClickListener {
     private Activity mActivity;
     private TextView tv_add_sign_num;
     private ImageView img_to_sign;
-    private int str;
+    private int signNum;
     private Bundle bundle;
 
-    public MainSignDialog(Activity activity, int str) {
+    public MainSignDialog(Activity activity, int signNum) {
         super(activity, R.style.dialog);
         this.mActivity = activity;
-        this.str = str;
+        this.signNum = signNum;
         bundle = new Bundle();
     }
 
@@ -48,7 +48,7 @@ public class MainSignDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         tv_add_sign_num = (TextView) findViewById(R.id.tv_add_sign_num);
         img_to_sign = (ImageView) findViewById(R.id.img_to_sign);
-        tv_add_sign_num.setText("您已连续签到" + str + "天");
+        tv_add_sign_num.setText("您已连续签到" + signNum + "天");
 
     }
 
